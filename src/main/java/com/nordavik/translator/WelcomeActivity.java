@@ -62,6 +62,7 @@ public class WelcomeActivity extends Activity {
         imageView.setImageResource(splashRes2);
         setContentView(imageView);
         handler = new Handler();
+        initSystemConfig();
 
         // This runs once on the main thread after DELAY. onDestroy removes it, so a splash closed
         // early never starts MainActivity.
@@ -110,7 +111,7 @@ public class WelcomeActivity extends Activity {
         SystemConfigConstant.init();
         Type type = new TypeToken<BaseListModel<SysConfigVo>>() {
         }.getType();
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("systemModel", "android");
         MyHttpUtils.doPostParams(this, type, UrlCentre.GETSYSTEMCONFIGLIST, params, new BaseViewList() {
             @Override

@@ -16,6 +16,7 @@ import com.nordavik.translator.core.model.BaseListModel;
 import com.nordavik.translator.home.ui.MainActivity;
 import com.nordavik.translator.user.adapter.ChooseLangAdapter;
 import com.nordavik.translator.user.model.LanguageModel;
+import com.nordavik.translator.user.presenter.LanguagePresenter;
 import com.nordavik.translator.user.view.IChooseLanguageView;
 import com.nordavik.translator.utils.SharedPreferencesUtil;
 
@@ -87,7 +88,7 @@ public class Ac_ChooseLang extends BaseActivitySingleList implements IChooseLang
 
     @Override
     public void initData() {
-
+        new LanguagePresenter(this).getLanguage(GET_LANGUAGE);
     }
 
     @Override

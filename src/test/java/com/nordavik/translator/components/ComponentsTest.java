@@ -1,0 +1,183 @@
+package com.nordavik.translator.components;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nordavik.translator.R;
+import com.nordavik.translator.common.listener.CustomItemClickListener;
+import com.nordavik.translator.home.adapter.PopupAdapter;
+import com.nordavik.translator.home.adapter.TransLanPopupAdapter;
+import com.nordavik.translator.home.ui.Fg_RecordFileList;
+import com.nordavik.translator.home.ui.MainActivity;
+import com.nordavik.translator.im.BaiduLanModel;
+import com.nordavik.translator.translation.ui.ClearTransHistoryDialog;
+import com.nordavik.translator.utils.ToastUtil;
+import com.nordavik.translator.utils.XToastUtils;
+import com.nordavik.translator.weight.wareView.DragWaveform;
+import com.nordavik.translator.weight.wareView.SimpleWaveform;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ComponentsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> events = new ArrayList<>();
+
+    private static void layout(View v, int w, int h) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, w, h);
+    }
+
+    private static String text(RecyclerView rv, int pos, int id) {
+        return ((TextView) rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void recordFileListShowsEightRowsInBaseActivity() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fg_RecordFileList fg = new Fg_RecordFileList();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fg).commitNow();
+        fg.setUserVisibleHint(true);
+        RecyclerView rv = fg.rootView.findViewById(R.id.rlData);
+        layout(rv, 480, 4000);
+        assertEquals(8, rv.getAdapter().getItemCount());
+        assertEquals(8, rv.getChildCount());
+        assertEquals("11月30日的录音", text(rv, 7, R.id.tvName));
+    }
+
+    @Test
+    public void clearDialogCallsBackAndRootTapDismisses() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ClearTransHistoryDialog dialog = new ClearTransHistoryDialog(main);
+        dialog.setOnItemClick(new ClearTransHistoryDialog.OnItemClick() {
+            public void onOkClick() { events.add("ok"); }
+            public void onCancelClick() { events.add("cancel"); }
+        });
+        for (int id : new int[]{R.id.bt_ok, R.id.bt_cancel, R.id.layRoot}) {
+            dialog.show();
+            assertTrue(dialog.isShowing());
+            dialog.findViewById(id).performClick();
+            assertFalse(dialog.isShowing());
+        }
+        assertEquals(Arrays.asList("ok", "cancel"), events);
+    }
+
+    @Test
+    public void popupAdaptersAlignByTypeAndMarkSelection() {
+        FrameLayout parent = new FrameLayout(app);
+        ArrayList<String> items = new ArrayList<>(Arrays.asList("a", "b"));
+        int plain = ((TextView) new PopupAdapter(app, items, 9).getView(0, null, parent)).getGravity();
+        int[] expect = {Gravity.CENTER, Gravity.LEFT, Gravity.RIGHT, plain};
+        for (int type = 0; type < 4; type++) {
+            PopupAdapter pa = new PopupAdapter(app, items, type);
+            View row = pa.getView(0, null, parent);
+            assertEquals(expect[type], ((TextView) row).getGravity());
+            assertEquals(row, pa.getView(1, row, parent));
+            assertEquals("b", ((TextView) row).getText().toString());
+        }
+
+        BaiduLanModel en = new BaiduLanModel(), xx = new BaiduLanModel();
+        en.setNuance_code("eng-USA");
+        xx.setNuance_code("xx-XX");
+        xx.setSelected(true);
+        RecyclerView rv = new RecyclerView(app);
+        rv.setLayoutManager(new LinearLayoutManager(app));
+        rv.setAdapter(new TransLanPopupAdapter(Arrays.asList(en, xx), new CustomItemClickListener() {
+            public void onItemClickListener(View v, int position) { events.add("item " + position); }
+            public void onButtonItemClickListener(View v, int position) { events.add("button"); }
+        }));
+        layout(rv, 480, 800);
+        assertEquals(app.getString(R.string.enUs), text(rv, 0, R.id.tvName));
+        assertEquals("xx-XX", text(rv, 1, R.id.tvName));
+        assertEquals(View.GONE, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivFlag).getVisibility());
+        assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivFlag).getVisibility());
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvName).performClick();
+        assertEquals(Arrays.asList("item 1"), events);
+    }
+
+    @Test
+    public void toastsShowTheirText() {
+        ToastUtil.getInstance().show(app, "hi");
+        Toast t = ShadowToast.getLatestToast();
+        assertEquals("  hi  ", ((TextView) t.getView().findViewById(R.id.toast_tv)).getText().toString());
+        assertEquals(Gravity.FILL_HORIZONTAL, t.getGravity());
+
+        XToastUtils.error(R.string.enUs);
+        Toast first = ShadowToast.getLatestToast();
+        assertEquals(app.getString(R.string.enUs), ((TextView) first.getView()).getText().toString());
+        XToastUtils.success("done", Toast.LENGTH_LONG);
+        Toast second = ShadowToast.getLatestToast();
+        assertEquals("done", ((TextView) second.getView()).getText().toString());
+        assertEquals(Toast.LENGTH_LONG, second.getDuration());
+        // 不排队: 新的一条取消上一条
+        assertTrue(shadowOf(first).isCancelled());
+    }
+
+    @Test
+    public void simpleWaveformKeepsDataMarksAndSavedWave() {
+        SimpleWaveform w = new SimpleWaveform(app);
+        assertFalse(w.isHasWaveDate());
+        w.setDataList(new LinkedList<>(Arrays.asList(1, 2, 3)));
+        w.saveWave();
+        w.setDataList(new LinkedList<>(Arrays.asList(4)));
+        assertEquals(Arrays.asList(1, 2, 3, 4), w.dataList);
+        w.setCurrentNum(6);
+        assertEquals(Arrays.asList(null, null, 1, 2, 3, 4), w.dataList);
+        w.setCurrentNum(5);
+        assertEquals(Arrays.asList(null, null, 1, 2, 3), w.dataList);
+        layout(w, 400, 200);
+        shadowOf(Looper.getMainLooper()).idle();
+        w.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(400, 200, android.graphics.Bitmap.Config.ARGB_8888)));
+
+        w.mark();
+        w.setMarkList(Arrays.asList(9, 2));
+        assertEquals(Arrays.asList(2, 9), w.getMarkPoint());
+        assertEquals("00:00", SimpleWaveform.secToTime(1));
+        assertEquals("01:15", SimpleWaveform.secToTime(150));
+        assertEquals("01:01:01", SimpleWaveform.secToTime(2 * 3661));
+        assertEquals("99:59:59", SimpleWaveform.secToTime(2 * 360000));
+    }
+
+    @Test
+    public void dragWaveformReportsSecondOnRelease() {
+        DragWaveform w = new DragWaveform(app);
+        w.setOnSeekBarChangeListener(second -> events.add("seek " + second));
+        layout(w, 400, 200);
+        w.setTotalNum(200);
+        w.setCurrentNum(50);
+        long t = SystemClock.uptimeMillis();
+        w.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 50, 0));
+        w.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 150, 50, 0));
+        w.setCurrentNum(10);
+        assertTrue(events.isEmpty());
+        w.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 50, 0));
+        // 左移 100px, 每格 2px: 50 + 50 = 100 格 = 50 秒
+        assertEquals(Arrays.asList("seek 50"), events);
+        assertEquals(100, w.getCurrentNum());
+    }
+}

@@ -1,0 +1,155 @@
+package com.nordavik.translator.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.reflect.TypeToken;
+import com.hyphenate.easeui.model.UserModel;
+import com.nordavik.translator.core.http.MyHttpUtils;
+import com.nordavik.translator.core.model.BaseListModel;
+import com.nordavik.translator.core.model.BaseModel;
+import com.nordavik.translator.model.LoginModel;
+import com.nordavik.translator.utils.SharedPreferencesUtil;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Type;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class HttpHelpersTest {
+    static class Item {
+        String name;
+        Date time;
+    }
+
+    private static final Type LIST = new TypeToken<BaseListModel<Item>>() {}.getType();
+    private HttpServer server;
+    private String base;
+    private volatile String reply;
+    private final List<String> seen = new CopyOnWriteArrayList<>();
+    private final List<String> events = new ArrayList<>();
+    private final BaseViewList view = new BaseViewList() {
+        public void onSuccess(BaseModel r, int a) { events.add("success " + a + " " + (r == null ? null : r.getResultCode())); }
+        public void onCodeError(int c, String m, int a) { events.add("code " + c + " " + m + " " + a); }
+        public void onError(int a) { events.add("error " + a); }
+        public void onSuccess(int a, BaseListModel r) { events.add("list " + a + " " + r.getData().size()); }
+        public void onSuccess(ArrayList r) { }
+        public void onCodeError(int a) { events.add("listcode " + a); }
+    };
+    private final BasePresenter presenter = new BasePresenter(view) {};
+
+    @Before
+    public void setUp() throws Exception {
+        // 回环上的小服务器: 记下请求, 回预设的 JSON
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", ex -> {
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            seen.add(ex.getRequestMethod() + " " + ex.getRequestURI() + " " + ex.getRequestHeaders().getFirst("Cookie") + " " + body);
+            byte[] b = reply.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
+        server.start();
+        base = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort();
+        SharedPreferencesUtil.putString("askSpName", "defaultLanguage", "en");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private String call(String json, Runnable request) throws InterruptedException {
+        reply = json;
+        seen.clear();
+        events.clear();
+        request.run();
+        for (int i = 0; i < 500 && events.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return events.isEmpty() ? "none" : events.get(0);
+    }
+
+    private static HashMap<String, String> params(String k, String v) {
+        HashMap<String, String> p = new HashMap<>();
+        p.put(k, v);
+        return p;
+    }
+
+    @Test
+    public void parsersTakeEpochDatesAndGiveNullForOtherCodes() {
+        BaseListModel<Item> ok = MyHttpUtils.parseNetworkResponseList(
+                "{\"resultCode\":1,\"data\":[{\"name\":\"a\",\"time\":1000}]}", LIST);
+        assertEquals(1000, ok.getData().get(0).time.getTime());
+        assertNull(MyHttpUtils.parseNetworkResponseList("{\"resultCode\":1}", LIST));
+        assertNull(MyHttpUtils.parseNetworkResponseList("{\"resultCode\":0,\"data\":[]}", LIST));
+        assertNull(MyHttpUtils.parseNetworkResponseList("{\"resultCode\":1,\"data\":[{\"time\":\"today\"}]}", LIST));
+        assertEquals(7, MyHttpUtils.parseNetworkResponse("{\"resultCode\":7}", BaseModel.class).getResultCode());
+        assertNull(MyHttpUtils.parseNetworkResponse("", BaseModel.class));
+        assertNull(MyHttpUtils.parseNetworkResponse("<html>", BaseModel.class));
+    }
+
+    @Test
+    public void presenterPostsNeedCode1AndGetsFailOnlyOnMinus1() throws Exception {
+        HashMap<String, String> p = params("k", "v");
+        assertEquals("success 1 1", call("{\"resultCode\":1}", () -> presenter.doPostParams(BaseModel.class, base + "/sys?lang=", p, view, 1)));
+        assertEquals("POST /sys?lang=en null k=v", seen.get(0));
+        assertEquals("code 0 no 1 1", call("{\"resultCode\":0,\"resultMessage\":\"no 1\"}", () -> presenter.doPostNoLong(BaseModel.class, base + "/a", view, 1)));
+
+        assertEquals("success 2 0", call("{\"resultCode\":0}", () -> presenter.doGet(BaseModel.class, base + "/get?lang=", view, 2)));
+        assertEquals("GET /get?lang=en null ", seen.get(0));
+        assertEquals("code 0 bad 2", call("{\"resultCode\":-1,\"resultMessage\":\"bad\"}", () -> presenter.doGet(BaseModel.class, base + "/get?l=", view, 2)));
+        assertEquals("error 2", call("{\"resultCode\":-1,\"resultMessage\":\" \"}", () -> presenter.doGetParamsNoLang(BaseModel.class, base + "/get", p, view, 2)));
+        assertEquals("error 2", call("oops", () -> presenter.doGetParams(BaseModel.class, base + "/get?l=", p, view, 2)));
+        assertEquals("success 3 1", call("{\"resultCode\":1}", () -> presenter.doGetNoLongHeaderParams(BaseModel.class, base + "/c", p, "sid=42", view, 3)));
+        assertEquals("GET /c?k=v sid=42 ", seen.get(0));
+
+        assertEquals("list 4 1", call("{\"resultCode\":1,\"data\":[{\"time\":5}]}", () -> presenter.doPostListParams(LIST, base + "/l", params("lang", "zh"), view, 4)));
+        assertEquals("POST /l null lang=en", seen.get(0));
+        assertEquals("listcode 4", call("{\"resultCode\":2,\"data\":[]}", () -> presenter.doPostList(LIST, base + "/l?lang=", view, 4)));
+    }
+
+    @Test
+    public void myHttpUtilsSendsVolleyFormLangAndCookie() throws Exception {
+        assertEquals("success 5 3", call("{\"resultCode\":3}", () -> MyHttpUtils.doPostParams(RuntimeEnvironment.getApplication(), BaseModel.class, base + "/v", params("k", "v"), (BaseView) view, 5)));
+        assertEquals("POST /v null k=v", seen.get(0));
+        assertEquals("success 5 null", call("oops", () -> MyHttpUtils.doPostParams(RuntimeEnvironment.getApplication(), BaseModel.class, base + "/v", params("k", "v"), (BaseView) view, 5)));
+        assertEquals("listcode 6", call("{\"resultCode\":0}", () -> MyHttpUtils.doPostListParams(LIST, base + "/l", new HashMap<>(), view, 6)));
+        assertEquals("POST /l null lang=en", seen.get(0));
+        assertEquals("success 7 -1", call("{\"resultCode\":-1}", () -> MyHttpUtils.doPostNoLongHeaderParams(BaseModel.class, base + "/c", params("k", "v"), "sid=42", view, 7)));
+        assertEquals("POST /c sid=42 k=v", seen.get(0));
+    }
+
+    @Test
+    public void userAndLoginModelsReadBack() {
+        UserModel user = new UserModel();
+        user.setUid(7);
+        presenter.saveUserInfo(user);
+        assertEquals(7, new MyHttpUtils().getUserModel().getUid());
+        LoginModel login = new LoginModel();
+        login.setUid(9);
+        MyHttpUtils.saveLoginModel(login);
+        assertEquals(9, presenter.getLoginModel().getUid());
+        assertTrue(presenter.getUserModel() instanceof UserModel);
+    }
+}

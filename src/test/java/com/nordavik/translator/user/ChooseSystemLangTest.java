@@ -1,0 +1,64 @@
+package com.nordavik.translator.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nordavik.translator.R;
+import com.nordavik.translator.home.ui.MainActivity;
+import com.nordavik.translator.user.ui.Ac_ChooseSystemLang;
+import com.nordavik.translator.utils.SharedPreferencesUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Locale;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChooseSystemLangTest {
+    private final Locale initial = Locale.getDefault();
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(initial);
+    }
+
+    static TextView row(Activity a, int i) {
+        RecyclerView rv = a.findViewById(R.id.rlData);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 5000);
+        return (TextView) rv.getChildAt(i);
+    }
+
+    // 选德语：两个键都存 de_DE，首页收到 restart 后重建为德语
+    @Test
+    public void pickingGermanRestartsMainInGerman() {
+        SharedPreferencesUtil.putString("askSpName", "defaultLanguage", "fr_FR");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity before = main.get();
+        Activity a = Robolectric.buildActivity(Ac_ChooseSystemLang.class).setup().get();
+        assertEquals(11, ((RecyclerView) a.findViewById(R.id.rlData)).getAdapter().getItemCount());
+        assertTrue(row(a, 2).getText().toString().startsWith("√"));
+        row(a, 1).performClick();
+        assertEquals("de_DE", SharedPreferencesUtil.getString("askSpName", "userLanguage"));
+        assertEquals("de_DE", SharedPreferencesUtil.getString("askSpName", "defaultLanguage"));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        main.newIntent(next);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(before, main.get());
+        assertEquals(Locale.GERMANY, main.get().getResources().getConfiguration().getLocales().get(0));
+    }
+}

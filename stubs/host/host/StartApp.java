@@ -35,6 +35,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        server.StubServer.start(Integer.getInteger("server.port", 18080));
         Application app = RuntimeEnvironment.getApplication();
         // Android runs a bound service for its clients: here the app's player service is created
         // once and handed to every bindService call.

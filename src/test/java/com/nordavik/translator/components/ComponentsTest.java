@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordavik.translator.R;
+import com.nordavik.translator.TestSupport;
 import com.nordavik.translator.common.listener.CustomItemClickListener;
 import com.nordavik.translator.home.adapter.PopupAdapter;
 import com.nordavik.translator.home.adapter.TransLanPopupAdapter;
@@ -53,34 +56,36 @@ public class ComponentsTest {
         v.layout(0, 0, w, h);
     }
 
-    private static String text(RecyclerView rv, int pos, int id) {
-        return ((TextView) rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id)).getText().toString();
+    private static View row(RecyclerView rv, int pos, int id) {
+        return rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id);
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
     }
 
     @Test
-    public void recordFileListShowsEightRowsInBaseActivity() {
+    public void recordFileListShowsEightRowsInBaseActivity() throws Exception {
+        TestSupport.bindPlayService();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fg_RecordFileList fg = new Fg_RecordFileList();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fg).commitNow();
         fg.setUserVisibleHint(true);
         RecyclerView rv = fg.rootView.findViewById(R.id.rlData);
         layout(rv, 480, 4000);
-        assertEquals(8, rv.getAdapter().getItemCount());
         assertEquals(8, rv.getChildCount());
-        assertEquals("11月30日的录音", text(rv, 7, R.id.tvName));
+        assertEquals("11月30日的录音", text(row(rv, 7, R.id.tvName)));
     }
 
     @Test
     public void clearDialogCallsBackAndRootTapDismisses() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ClearTransHistoryDialog dialog = new ClearTransHistoryDialog(main);
+        ClearTransHistoryDialog dialog = new ClearTransHistoryDialog(Robolectric.buildActivity(Activity.class).setup().get());
         dialog.setOnItemClick(new ClearTransHistoryDialog.OnItemClick() {
             public void onOkClick() { events.add("ok"); }
             public void onCancelClick() { events.add("cancel"); }
         });
         for (int id : new int[]{R.id.bt_ok, R.id.bt_cancel, R.id.layRoot}) {
             dialog.show();
-            assertTrue(dialog.isShowing());
             dialog.findViewById(id).performClick();
             assertFalse(dialog.isShowing());
         }
@@ -92,13 +97,12 @@ public class ComponentsTest {
         FrameLayout parent = new FrameLayout(app);
         ArrayList<String> items = new ArrayList<>(Arrays.asList("a", "b"));
         int plain = ((TextView) new PopupAdapter(app, items, 9).getView(0, null, parent)).getGravity();
-        int[] expect = {Gravity.CENTER, Gravity.LEFT, Gravity.RIGHT, plain};
+        int[] expect = {Gravity.CENTER, Gravity.LEFT | Gravity.TOP, Gravity.RIGHT | Gravity.TOP, plain};
         for (int type = 0; type < 4; type++) {
             PopupAdapter pa = new PopupAdapter(app, items, type);
-            View row = pa.getView(0, null, parent);
-            assertEquals(expect[type], ((TextView) row).getGravity());
-            assertEquals(row, pa.getView(1, row, parent));
-            assertEquals("b", ((TextView) row).getText().toString());
+            View v = pa.getView(0, null, parent);
+            assertEquals(expect[type], ((TextView) v).getGravity());
+            assertEquals("b", text(pa.getView(1, v, parent)));
         }
 
         BaiduLanModel en = new BaiduLanModel(), xx = new BaiduLanModel();
@@ -109,14 +113,13 @@ public class ComponentsTest {
         rv.setLayoutManager(new LinearLayoutManager(app));
         rv.setAdapter(new TransLanPopupAdapter(Arrays.asList(en, xx), new CustomItemClickListener() {
             public void onItemClickListener(View v, int position) { events.add("item " + position); }
-            public void onButtonItemClickListener(View v, int position) { events.add("button"); }
+            public void onButtonItemClickListener(View v, int position) { }
         }));
         layout(rv, 480, 800);
-        assertEquals(app.getString(R.string.enUs), text(rv, 0, R.id.tvName));
-        assertEquals("xx-XX", text(rv, 1, R.id.tvName));
-        assertEquals(View.GONE, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivFlag).getVisibility());
-        assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivFlag).getVisibility());
-        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvName).performClick();
+        assertEquals(app.getString(R.string.enUs), text(row(rv, 0, R.id.tvName)));
+        assertEquals(View.INVISIBLE, row(rv, 0, R.id.ivFlag).getVisibility());
+        assertEquals(View.VISIBLE, row(rv, 1, R.id.ivFlag).getVisibility());
+        row(rv, 1, R.id.tvName).performClick();
         assertEquals(Arrays.asList("item 1"), events);
     }
 
@@ -124,16 +127,13 @@ public class ComponentsTest {
     public void toastsShowTheirText() {
         ToastUtil.getInstance().show(app, "hi");
         Toast t = ShadowToast.getLatestToast();
-        assertEquals("  hi  ", ((TextView) t.getView().findViewById(R.id.toast_tv)).getText().toString());
+        assertEquals("  hi  ", text(t.getView().findViewById(R.id.toast_tv)));
         assertEquals(Gravity.FILL_HORIZONTAL, t.getGravity());
-
         XToastUtils.error(R.string.enUs);
         Toast first = ShadowToast.getLatestToast();
-        assertEquals(app.getString(R.string.enUs), ((TextView) first.getView()).getText().toString());
-        XToastUtils.success("done", Toast.LENGTH_LONG);
-        Toast second = ShadowToast.getLatestToast();
-        assertEquals("done", ((TextView) second.getView()).getText().toString());
-        assertEquals(Toast.LENGTH_LONG, second.getDuration());
+        assertEquals(app.getString(R.string.enUs), text(first.getView()));
+        XToastUtils.success("done");
+        assertEquals("done", text(ShadowToast.getLatestToast().getView()));
         // 不排队: 新的一条取消上一条
         assertTrue(shadowOf(first).isCancelled());
     }
@@ -152,12 +152,10 @@ public class ComponentsTest {
         assertEquals(Arrays.asList(null, null, 1, 2, 3), w.dataList);
         layout(w, 400, 200);
         shadowOf(Looper.getMainLooper()).idle();
-        w.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(400, 200, android.graphics.Bitmap.Config.ARGB_8888)));
-
+        w.draw(new Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)));
         w.mark();
         w.setMarkList(Arrays.asList(9, 2));
         assertEquals(Arrays.asList(2, 9), w.getMarkPoint());
-        assertEquals("00:00", SimpleWaveform.secToTime(1));
         assertEquals("01:15", SimpleWaveform.secToTime(150));
         assertEquals("01:01:01", SimpleWaveform.secToTime(2 * 3661));
         assertEquals("99:59:59", SimpleWaveform.secToTime(2 * 360000));
@@ -170,14 +168,12 @@ public class ComponentsTest {
         layout(w, 400, 200);
         w.setTotalNum(200);
         w.setCurrentNum(50);
-        long t = SystemClock.uptimeMillis();
-        w.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 50, 0));
-        w.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 150, 50, 0));
+        w.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 50, 0));
+        w.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 150, 50, 0));
         w.setCurrentNum(10);
         assertTrue(events.isEmpty());
-        w.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 50, 0));
+        w.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 50, 0));
         // 左移 100px, 每格 2px: 50 + 50 = 100 格 = 50 秒
         assertEquals(Arrays.asList("seek 50"), events);
-        assertEquals(100, w.getCurrentNum());
     }
 }

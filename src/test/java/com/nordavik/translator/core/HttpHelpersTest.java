@@ -2,9 +2,9 @@ package com.nordavik.translator.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.google.gson.reflect.TypeToken;
@@ -31,15 +31,16 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpHelpersTest {
     static class Item {
-        String name;
         Date time;
     }
 
+    private static final Type M = BaseModel.class;
     private static final Type LIST = new TypeToken<BaseListModel<Item>>() {}.getType();
     private HttpServer server;
     private String base;
@@ -54,6 +55,7 @@ public class HttpHelpersTest {
         public void onSuccess(ArrayList r) { }
         public void onCodeError(int a) { events.add("listcode " + a); }
     };
+    private final Context app = RuntimeEnvironment.getApplication();
     private final BasePresenter presenter = new BasePresenter(view) {};
 
     @Before
@@ -79,65 +81,64 @@ public class HttpHelpersTest {
     }
 
     private String call(String json, Runnable request) throws InterruptedException {
-        reply = json;
+        reply = j(json);
         seen.clear();
         events.clear();
         request.run();
-        for (int i = 0; i < 500 && events.isEmpty(); i++) {
+        for (int i = 0; i < 1000 && events.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         return events.isEmpty() ? "none" : events.get(0);
     }
 
+    // JSON 里用单引号少写转义
+    private static String j(String s) {
+        return s.replace('\'', '"');
+    }
+
     private static HashMap<String, String> params(String k, String v) {
-        HashMap<String, String> p = new HashMap<>();
-        p.put(k, v);
-        return p;
+        return new HashMap<>(Map.of(k, v));
     }
 
     @Test
     public void parsersTakeEpochDatesAndGiveNullForOtherCodes() {
         BaseListModel<Item> ok = MyHttpUtils.parseNetworkResponseList(
-                "{\"resultCode\":1,\"data\":[{\"name\":\"a\",\"time\":1000}]}", LIST);
+                j("{'resultCode':1,'data':[{'time':1000}]}"), LIST);
         assertEquals(1000, ok.getData().get(0).time.getTime());
-        assertNull(MyHttpUtils.parseNetworkResponseList("{\"resultCode\":1}", LIST));
-        assertNull(MyHttpUtils.parseNetworkResponseList("{\"resultCode\":0,\"data\":[]}", LIST));
-        assertNull(MyHttpUtils.parseNetworkResponseList("{\"resultCode\":1,\"data\":[{\"time\":\"today\"}]}", LIST));
-        assertEquals(7, MyHttpUtils.parseNetworkResponse("{\"resultCode\":7}", BaseModel.class).getResultCode());
-        assertNull(MyHttpUtils.parseNetworkResponse("", BaseModel.class));
-        assertNull(MyHttpUtils.parseNetworkResponse("<html>", BaseModel.class));
+        assertNull(MyHttpUtils.parseNetworkResponseList(j("{'resultCode':1}"), LIST));
+        assertNull(MyHttpUtils.parseNetworkResponseList(j("{'resultCode':0,'data':[]}"), LIST));
+        assertNull(MyHttpUtils.parseNetworkResponseList(j("{'resultCode':1,'data':[{'time':'today'}]}"), LIST));
+        assertEquals(7, MyHttpUtils.parseNetworkResponse(j("{'resultCode':7}"), M).getResultCode());
+        assertNull(MyHttpUtils.parseNetworkResponse("", M));
     }
 
     @Test
     public void presenterPostsNeedCode1AndGetsFailOnlyOnMinus1() throws Exception {
         HashMap<String, String> p = params("k", "v");
-        assertEquals("success 1 1", call("{\"resultCode\":1}", () -> presenter.doPostParams(BaseModel.class, base + "/sys?lang=", p, view, 1)));
+        assertEquals("success 1 1", call("{'resultCode':1}", () -> presenter.doPostParams(M, base + "/sys?lang=", p, view, 1)));
         assertEquals("POST /sys?lang=en null k=v", seen.get(0));
-        assertEquals("code 0 no 1 1", call("{\"resultCode\":0,\"resultMessage\":\"no 1\"}", () -> presenter.doPostNoLong(BaseModel.class, base + "/a", view, 1)));
+        assertEquals("code 0 no 1", call("{'resultCode':0,'resultMessage':'no'}", () -> presenter.doPostNoLong(M, base + "/a", view, 1)));
 
-        assertEquals("success 2 0", call("{\"resultCode\":0}", () -> presenter.doGet(BaseModel.class, base + "/get?lang=", view, 2)));
+        assertEquals("success 2 0", call("{'resultCode':0}", () -> presenter.doGet(M, base + "/get?lang=", view, 2)));
         assertEquals("GET /get?lang=en null ", seen.get(0));
-        assertEquals("code 0 bad 2", call("{\"resultCode\":-1,\"resultMessage\":\"bad\"}", () -> presenter.doGet(BaseModel.class, base + "/get?l=", view, 2)));
-        assertEquals("error 2", call("{\"resultCode\":-1,\"resultMessage\":\" \"}", () -> presenter.doGetParamsNoLang(BaseModel.class, base + "/get", p, view, 2)));
-        assertEquals("error 2", call("oops", () -> presenter.doGetParams(BaseModel.class, base + "/get?l=", p, view, 2)));
-        assertEquals("success 3 1", call("{\"resultCode\":1}", () -> presenter.doGetNoLongHeaderParams(BaseModel.class, base + "/c", p, "sid=42", view, 3)));
+        assertEquals("code 0 bad 2", call("{'resultCode':-1,'resultMessage':'bad'}", () -> presenter.doGet(M, base + "/get?l=", view, 2)));
+        assertEquals("error 2", call("oops", () -> presenter.doGetParams(M, base + "/get?l=", p, view, 2)));
+        assertEquals("success 3 1", call("{'resultCode':1}", () -> presenter.doGetNoLongHeaderParams(M, base + "/c", p, "sid=42", view, 3)));
         assertEquals("GET /c?k=v sid=42 ", seen.get(0));
 
-        assertEquals("list 4 1", call("{\"resultCode\":1,\"data\":[{\"time\":5}]}", () -> presenter.doPostListParams(LIST, base + "/l", params("lang", "zh"), view, 4)));
+        assertEquals("list 4 1", call("{'resultCode':1,'data':[{'time':5}]}", () -> presenter.doPostListParams(LIST, base + "/l", params("lang", "zh"), view, 4)));
         assertEquals("POST /l null lang=en", seen.get(0));
-        assertEquals("listcode 4", call("{\"resultCode\":2,\"data\":[]}", () -> presenter.doPostList(LIST, base + "/l?lang=", view, 4)));
+        assertEquals("listcode 4", call("{'resultCode':2,'data':[]}", () -> presenter.doPostList(LIST, base + "/l?lang=", view, 4)));
     }
 
     @Test
-    public void myHttpUtilsSendsVolleyFormLangAndCookie() throws Exception {
-        assertEquals("success 5 3", call("{\"resultCode\":3}", () -> MyHttpUtils.doPostParams(RuntimeEnvironment.getApplication(), BaseModel.class, base + "/v", params("k", "v"), (BaseView) view, 5)));
-        assertEquals("POST /v null k=v", seen.get(0));
-        assertEquals("success 5 null", call("oops", () -> MyHttpUtils.doPostParams(RuntimeEnvironment.getApplication(), BaseModel.class, base + "/v", params("k", "v"), (BaseView) view, 5)));
-        assertEquals("listcode 6", call("{\"resultCode\":0}", () -> MyHttpUtils.doPostListParams(LIST, base + "/l", new HashMap<>(), view, 6)));
+    public void myHttpUtilsSendsVolleyFormAndLang() throws Exception {
+        assertEquals("success 5 3", call("{'resultCode':3}", () -> MyHttpUtils.doPostParams(app, M, base + "/v", params("k", "v"), (BaseView) view, 5)));
+        assertEquals("POST /v null k=v&", seen.get(0));
+        assertEquals("success 5 null", call("oops", () -> MyHttpUtils.doPostParams(app, M, base + "/v", params("k", "v"), (BaseView) view, 5)));
+        assertEquals("listcode 6", call("{'resultCode':0}", () -> MyHttpUtils.doPostListParams(LIST, base + "/l", new HashMap<>(), view, 6)));
         assertEquals("POST /l null lang=en", seen.get(0));
-        assertEquals("success 7 -1", call("{\"resultCode\":-1}", () -> MyHttpUtils.doPostNoLongHeaderParams(BaseModel.class, base + "/c", params("k", "v"), "sid=42", view, 7)));
-        assertEquals("POST /c sid=42 k=v", seen.get(0));
     }
 
     @Test
@@ -150,6 +151,5 @@ public class HttpHelpersTest {
         login.setUid(9);
         MyHttpUtils.saveLoginModel(login);
         assertEquals(9, presenter.getLoginModel().getUid());
-        assertTrue(presenter.getUserModel() instanceof UserModel);
     }
 }

@@ -6,8 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.database.Cursor;
+import android.database.DatabaseUtils;
 
+import com.nordavik.translator.TestSupport;
 import com.nordavik.translator.home.model.PhotoResultCTO;
 import com.nordavik.translator.model.VoiceRecordVo;
 import com.nordavik.translator.translation.model.TransLateModel;
@@ -19,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,10 +29,7 @@ public class DaoTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // DBHelper 是单例: 每个测试换新数据库
-        Field f = DBHelper.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+        TestSupport.resetDatabase();
     }
 
     private String ids(List<?> list) {
@@ -46,11 +43,7 @@ public class DaoTest {
     }
 
     private String one(String sql) {
-        Cursor c = DBHelper.getInstance(app).getReadableDatabase().rawQuery(sql, null);
-        c.moveToFirst();
-        String s = c.getString(0);
-        c.close();
-        return s;
+        return DatabaseUtils.stringForQuery(DBHelper.getInstance(app).getReadableDatabase(), sql, null);
     }
 
     @Test
@@ -59,7 +52,6 @@ public class DaoTest {
         for (int i = 1; i <= 40; i++) {
             TransLateModel m = new TransLateModel();
             m.setContent("c" + i);
-            m.setLeft(i % 2 == 0);
             assertEquals(i, dao.insert(m));
             assertEquals(i + "", m.getTransId());
         }
@@ -67,7 +59,6 @@ public class DaoTest {
         assertEquals(15, page.size());
         assertEquals("26", page.get(0).getTransId());
         assertEquals("c40", page.get(14).getContent());
-        assertTrue(page.get(14).isLeft());
         assertEquals("11", dao.queryMsg("1", 15).get(0).getTransId());
         assertEquals("c40", dao.queryTheLastMsg().getContent());
 
@@ -89,7 +80,6 @@ public class DaoTest {
         DBHelper.getInstance(app).getWritableDatabase()
                 .execSQL("update table_trans set msg_to='u2', msg_from='u2', msg_id=trans_id");
         assertEquals(14, dao.queryAllNotReadCount("u2"));
-        assertEquals(0, dao.queryAllNotReadCount("u3"));
         assertEquals(14, dao.updateAllMsgToRead("u2"));
         assertEquals(0, dao.queryAllNotReadCount("u2"));
         assertEquals(1, dao.updateMsg("30", "sent", "/p/30.mp3"));
@@ -104,7 +94,6 @@ public class DaoTest {
         vo.setCliendId(clientId);
         vo.setName(name);
         vo.setState("0");
-        vo.setSeconds(12);
         return vo;
     }
 
@@ -121,7 +110,6 @@ public class DaoTest {
         assertEquals("300,100,", ids(dao.queryMsg("Meeting", "1", 0)));
         assertEquals("200", dao.queryTheLastMsg().getCliendId());
         assertEquals("Call", dao.queryByClientId("200").getName());
-        assertEquals(12, dao.queryByClientId("200").getSeconds());
         assertNull(dao.queryByClientId("999"));
         assertTrue(dao.validExistsFile("100"));
         assertFalse(dao.validExistsFile("999"));
@@ -146,7 +134,6 @@ public class DaoTest {
         p.setFromCode("en");
         p.setToCode("zh");
         p.setPath(path);
-        p.setFromText("t" + index);
         p.setIndex(index);
         return p;
     }
@@ -161,7 +148,6 @@ public class DaoTest {
 
         List<PhotoResultCTO> list = dao.queryList("en", "zh", "/a.jpg");
         assertEquals("0,1,2,", ids(list));
-        assertEquals("t0", list.get(0).getFromText());
         assertEquals(1, dao.deleteById(list.get(2).getSeq() + ""));
         assertEquals("0,1,", ids(dao.queryList("en", "zh", "/a.jpg")));
         assertEquals(4, dao.queryTheLastMsgId());

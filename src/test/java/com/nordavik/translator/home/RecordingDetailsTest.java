@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -136,9 +137,15 @@ public class RecordingDetailsTest {
         assertFalse(service.isPlaying());
         assertEquals(R.mipmap.ic_recording_play, icon(action));
 
+        // 左拖 8px = 4 格 = 2 s: 跳到 2 s 并接着播
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 90}, {MotionEvent.ACTION_UP, 92}}) {
+            wave.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], e[1], 10, 0));
+        }
         idle();
-        action.performClick();
-        wave.setCurrentNum(6);
+        assertTrue(service.isPlaying());
+        assertEquals(4, wave.getCurrentNum());
+        assertEquals(2000, service.getCurrentPosition());
+        assertEquals(R.mipmap.ic_recording_pause, icon(action));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         assertFalse(service.isPlaying());
         assertEquals(R.mipmap.ic_recording_play, icon(action));

@@ -13,11 +13,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordavik.translator.R;
+import com.nordavik.translator.TestSupport;
 import com.nordavik.translator.home.ui.MainActivity;
 import com.nordavik.translator.user.ui.Ac_ChooseSystemLang;
 import com.nordavik.translator.utils.SharedPreferencesUtil;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,12 +32,18 @@ import java.util.Locale;
 public class ChooseSystemLangTest {
     private final Locale initial = Locale.getDefault();
 
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetDatabase();
+        TestSupport.bindPlayService();
+    }
+
     @After
     public void restoreLocale() {
         Locale.setDefault(initial);
     }
 
-    static TextView row(Activity a, int i) {
+    private TextView row(Activity a, int i) {
         RecyclerView rv = a.findViewById(R.id.rlData);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 5000);
@@ -48,6 +56,7 @@ public class ChooseSystemLangTest {
         SharedPreferencesUtil.putString("askSpName", "defaultLanguage", "fr_FR");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity before = main.get();
+        assertEquals(Locale.FRANCE, before.getResources().getConfiguration().getLocales().get(0));
         Activity a = Robolectric.buildActivity(Ac_ChooseSystemLang.class).setup().get();
         assertEquals(11, ((RecyclerView) a.findViewById(R.id.rlData)).getAdapter().getItemCount());
         assertTrue(row(a, 2).getText().toString().startsWith("√"));

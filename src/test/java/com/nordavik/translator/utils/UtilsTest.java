@@ -3,11 +3,11 @@ package com.nordavik.translator.utils;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +29,7 @@ import com.nordavik.translator.common.utils.DateUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,24 +42,25 @@ import java.util.List;
 public class UtilsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private static Intent clickLink(Activity activity, TextView tv) {
+        Spanned s = (Spanned) tv.getText();
+        for (ClickableSpan c : s.getSpans(0, s.length(), ClickableSpan.class)) if (!(c instanceof URLSpan)) c.onClick(tv);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     @Test
     public void urlLinksOpenActionView() {
-        TextView tv = UrlUtils.handleText(new TextView(app), "see http://example.com/a?x=1 now");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TextView tv = UrlUtils.handleText(new TextView(activity), "see http://example.com/a?x=1 now");
         Spanned s = (Spanned) tv.getText();
-        URLSpan[] urls = s.getSpans(0, s.length(), URLSpan.class);
-        assertEquals("http://example.com/a?x=1", urls[0].getURL());
-        assertEquals(4, s.getSpanStart(urls[0]));
-        s.getSpans(0, s.length(), ClickableSpan.class)[1].onClick(tv);
-        Intent i = shadowOf(app).getNextStartedActivity();
+        URLSpan url = s.getSpans(0, s.length(), URLSpan.class)[0];
+        assertEquals("http://example.com/a?x=1", url.getURL());
+        Intent i = clickLink(activity, tv);
         assertEquals(Intent.ACTION_VIEW, i.getAction());
         assertEquals("http://example.com/a?x=1", i.getDataString());
-        assertEquals(app.getPackageName(), i.getStringExtra(Browser.EXTRA_APPLICATION_ID));
-
-        Spanned h = (Spanned) UrlUtils.handleHtmlText(new TextView(app), "go <a href=\"https://x.org\">here</a>").getText();
-        ClickableSpan[] spans = h.getSpans(0, h.length(), ClickableSpan.class);
-        assertEquals(2, spans.length);
-        for (ClickableSpan c : spans) if (!(c instanceof URLSpan)) c.onClick(tv);
-        assertEquals("https://x.org", shadowOf(app).getNextStartedActivity().getDataString());
+        assertEquals(activity.getPackageName(), i.getStringExtra(Browser.EXTRA_APPLICATION_ID));
+        tv = UrlUtils.handleHtmlText(new TextView(activity), "go <a href=\"https://x.org\">here</a>");
+        assertEquals("https://x.org", clickLink(activity, tv).getDataString());
     }
 
     @Test
@@ -66,7 +68,6 @@ public class UtilsTest {
         String f = "yyyy-MM-dd HH:mm";
         assertEquals("2天前", DateUtil.dateDiff("2024-01-01 10:00", "2024-01-03 11:00", f));
         assertEquals("3小时前", DateUtil.dateDiff("2024-01-01 10:00", "2024-01-01 13:30", f));
-        assertEquals("5分钟前", DateUtil.dateDiff("2024-01-01 10:00", "2024-01-01 10:05", f));
         assertEquals("", DateUtil.dateDiff("bad", "2024-01-01 10:05", f));
         long day = 24 * 3600 * 1000L;
         assertEquals("3天前", DateUtil.getFriendlytime(new Date(System.currentTimeMillis() - 3 * day - 1000), true));

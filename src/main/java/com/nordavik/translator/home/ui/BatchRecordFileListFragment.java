@@ -275,15 +275,15 @@ public class BatchRecordFileListFragment extends BaseActivity {
                         @Override
                         public void run() {
                             try {
-                                // These checks run on the worker, and returning here skips nothing
-                                // below: the outer finally-style post still dismisses the dialog
-                                // and refreshes.
+                                // These checks run on the worker, so their tips are posted to the
+                                // main thread (a toast needs a looper); returning here still runs
+                                // the finally below, which dismisses the dialog and refreshes.
                                 if (RecordPenService.isOfflineTransing) {
-                                    ToastUtil.getInstance().show(mContext, getString(R.string.text_home_record_transing_tip));
+                                    mHandler.post(() -> ToastUtil.getInstance().show(mContext, getString(R.string.text_home_record_transing_tip)));
                                     return;
                                 }
                                 if (RecordPenService.isRecoding) {
-                                    ToastUtil.getInstance().show(mContext, getString(R.string.text_home_recording_tip));
+                                    mHandler.post(() -> ToastUtil.getInstance().show(mContext, getString(R.string.text_home_recording_tip)));
                                     return;
                                 }
                                 List<String> deleteClinetIds = new ArrayList<>();
@@ -325,21 +325,22 @@ public class BatchRecordFileListFragment extends BaseActivity {
                                     }
                                 }
                             } catch (Exception e) {
-                            }
-                            // Always posted, even after an early return or an exception, so the
-                            // loading dialog is closed and the list reloaded.
-                            mHandler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    if (progressDialog.isShowing()) {
-                                        progressDialog.dismiss();
+                            } finally {
+                                // Always posted, even after an early return or an exception, so the
+                                // loading dialog is closed and the list reloaded.
+                                mHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (progressDialog.isShowing()) {
+                                            progressDialog.dismiss();
+                                        }
+                                        onRefresh();
+                                        // Tells other screens listening for this action to reload
+                                        // their record lists.
+                                        sendTransBroadcast("ACTION_RECORD_PEN_RECORD_REFRESH");
                                     }
-                                    onRefresh();
-                                    // Tells other screens listening for this action to reload
-                                    // their record lists.
-                                    sendTransBroadcast("ACTION_RECORD_PEN_RECORD_REFRESH");
-                                }
-                            });
+                                });
+                            }
                         }
                     });
                 }

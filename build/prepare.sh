@@ -5,7 +5,6 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 base=$(pwd)
-port=${1:-18080}
 t=target
 mkdir -p $t/libs $t/native $t/generated-sources/r $t/generated-test-resources/com/android/tools
 

@@ -1,3 +1,4 @@
+// Host stand-in for the README's start command (Robolectric plays Android's part).
 package host;
 
 import android.app.Activity;
@@ -26,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Host stand-in for the README's start command: Robolectric plays Android's part. It starts the
- * launcher activity named by the manifest, lets the splash time pass on the main looper, opens the
+ * server stand-in, then the launcher activity named by the manifest, lets the splash time pass on the main looper, opens the
  * screen the splash starts and saves a picture of it as target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,8 +25,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordavik.translator.R;
+import com.nordavik.translator.TestSupport;
 import com.nordavik.translator.data.Constant;
-import com.nordavik.translator.db.DBHelper;
 import com.nordavik.translator.db.VoiceRecordDao;
 import com.nordavik.translator.home.ui.BatchRecordFileListFragment;
 import com.nordavik.translator.model.VoiceRecordVo;
@@ -44,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.UUID;
 
@@ -60,9 +59,7 @@ public class BatchDeleteTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Field db = DBHelper.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        db.set(null, null);
+        TestSupport.resetDatabase();
         RecordPenService.isRecoding = RecordPenService.isOfflineTransing = false;
         // 进入本页前 MainActivity 已启动录音笔服务
         pen = Robolectric.setupService(RecordPenService.class);

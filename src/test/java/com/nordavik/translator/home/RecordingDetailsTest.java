@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -16,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nordavik.translator.R;
+import com.nordavik.translator.TestSupport;
 import com.nordavik.translator.home.ui.Ac_RecordingDetails;
 import com.nordavik.translator.model.VoiceRecordVo;
 import com.nordavik.translator.translation.service.PlayService;
@@ -49,13 +49,7 @@ public class RecordingDetailsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        service = Robolectric.buildService(PlayService.class).create().get();
-        // Robolectric 的 SystemClock.sleep 只拨快假时钟, 进度线程会让时钟狂奔: 测试里停掉它
-        Field running = PlayService.class.getDeclaredField("isRuning");
-        running.setAccessible(true);
-        running.setBoolean(service, false);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, PlayService.class), service.onBind(new Intent()));
+        service = TestSupport.bindPlayService();
         // 5 s: 前 2.5 s 响 (字节 100), 后 2.5 s 静音
         byte[] data = new byte[5 * 32000];
         Arrays.fill(data, 0, data.length / 2, (byte) 100);

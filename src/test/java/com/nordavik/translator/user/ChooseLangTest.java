@@ -35,7 +35,7 @@ public class ChooseLangTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start(Integer.getInteger("server.port"));
+        server = StubServer.start(Integer.getInteger("server.port", 18080));
     }
 
     @After

@@ -10,7 +10,6 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.IBinder;
-import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -61,11 +60,6 @@ public class RecordPenService extends Service {
         super.onCreate();
         instance = this;
         voiceRecordDao = new VoiceRecordDao(this);
-        // 连过的录音笔, 启动时重连
-        String address = SharedPreferencesUtil.getString(Constant.SP_NAME, Constant.SP_BLE_RECORD_EXTRA_MAC_ADDRESS);
-        if (!TextUtils.isEmpty(address)) {
-            connect(address);
-        }
     }
 
     public void connect(String address) {

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -25,12 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -138,6 +141,47 @@ public class MainActivityTest {
         click(activity, R.id.ivNext);
         assertEquals("Missing", fileName.getText().toString());
         assertFalse(player.isPlaying());
+        assertEquals("00:00", ((TextView) activity.findViewById(R.id.tvEndTime)).getText().toString());
+    }
+
+    /** 详情页打开, 播放, 关闭两次之后, 首页和第三个详情页各自还能放自己的文件 */
+    @Test
+    public void playersStillPlayTheirOwnFileAfterDetailsScreensClose() throws Exception {
+        insert("20240102100000", "Other", 7);
+        insert("20240103100000", "First", 5);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
+        ShadowChoreographer.setPaused(true);
+        click(activity, R.id.ivNext);
+        click(activity, R.id.ivPlay);
+        RecyclerView list = activity.findViewById(R.id.rlData);
+        for (int i = 0; i < 2; i++) {
+            list.getChildAt(1).findViewById(R.id.llContent).performClick();
+            main.pause().stop();
+            ActivityController<Ac_RecordingDetails> details = Robolectric.buildActivity(Ac_RecordingDetails.class,
+                    shadowOf(activity).getNextStartedActivity()).setup();
+            // 转盘暂停了帧: 让时钟走一帧, 界面的绘制屏障才放开绑定的回调
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            details.get().onClick(details.get().findViewById(R.id.bt_action));
+            assertEquals(7000, player.getDuration());
+            assertTrue(player.isPlaying());
+            details.pause().stop().destroy();
+            main.restart().resume();
+        }
+        click(activity, R.id.ivPlay);
+        assertTrue(player.isPlaying());
+        assertEquals(7000, player.getDuration());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertEquals(R.mipmap.ic_recording_play, shadowOf(((ImageView) activity.findViewById(R.id.ivPlay)).getDrawable()).getCreatedFromResId());
+
+        list.getChildAt(0).findViewById(R.id.llContent).performClick();
+        Ac_RecordingDetails third = Robolectric.buildActivity(Ac_RecordingDetails.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("00:00/00:05", ((TextView) third.findViewById(R.id.tv_title)).getText().toString());
+        third.onClick(third.findViewById(R.id.bt_action));
+        assertTrue(player.isPlaying());
+        assertEquals(5000, player.getDuration());
     }
 
     @Test

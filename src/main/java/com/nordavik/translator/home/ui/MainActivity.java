@@ -155,6 +155,11 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // 详情页会换掉播放器的监听和文件:回到前台时收回监听,播放前重新准备自己的文件
+        if (mPlayService != null) {
+            mPlayService.setOnMusicEventListener(mMusicEventListener);
+            preparedPath = null;
+        }
         showConnected();
         loadData();
     }
@@ -261,6 +266,10 @@ public class MainActivity extends BaseActivity {
             showToast(getString(R.string.text_home_record_transing_tip));
             return;
         }
+        if (RecordPenService.isRecoding) {
+            showToast(getString(R.string.text_home_recording_tip));
+            return;
+        }
         RecordPenService.getInstance().downloadFile(clientId);
         mAdapter.refreshItemView();
     }
@@ -277,15 +286,17 @@ public class MainActivity extends BaseActivity {
         showPlayItem();
         String path = voiceRecordList.get(index).getVoicePath();
         if (path == null || !new File(path).exists()) {
+            seekBar.setMax(0);
+            tvEndTime.setText(DateUtils.getHHMMSSBySecond(0));
             showPlaying(false);
             return;
         }
         if (!path.equals(preparedPath)) {
             mPlayService.init(path);
             preparedPath = path;
-            seekBar.setMax(mPlayService.getDuration());
-            tvEndTime.setText(DateUtils.getHHMMSSBySecond(mPlayService.getDuration() / 1000));
         }
+        seekBar.setMax(mPlayService.getDuration());
+        tvEndTime.setText(DateUtils.getHHMMSSBySecond(mPlayService.getDuration() / 1000));
         mPlayService.resume();
         showPlaying(mPlayService.isPlaying());
     }

@@ -32,7 +32,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 
     /**
      * Single-thread executor that runs the progress loop; it is shut down and set to null in
-     * release, so it cannot be reused after onDestroy.
+     * release, and init creates a new one.
      */
     private ExecutorService mProgressUpdatedListener = Executors.newSingleThreadExecutor();
     private OnMusicEventListener mListener;
@@ -80,12 +80,13 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
             if (!file.exists()) {
                 return;
             }
-            // Recreates the player if it was released. After onDestroy the executor is null, so
-            // this branch would throw and end up in the catch.
+            // Recreates the player and the progress executor if a client released them through
+            // onDestroy while another client still holds the service.
             if (mPlayer == null) {
                 mPlayer = new MediaPlayer();
                 mPlayer.setOnCompletionListener(this);
                 isRuning = true;
+                mProgressUpdatedListener = Executors.newSingleThreadExecutor();
                 mProgressUpdatedListener.execute(mPublishProgressRunnable);
             }
             // Example: "/a/rec.pcm" becomes "/a/rec.mp3". A path without ".pcm" maps to itself, so

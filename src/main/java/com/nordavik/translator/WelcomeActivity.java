@@ -80,12 +80,12 @@ public class WelcomeActivity extends Activity {
                 SharedPreferencesUtil.putPreferences(MyApp.getInstance(), "askSpName",
                         "askLoginModel", loginModel);
 
-                // The flag reads as true until it is written false here. Both branches open
-                // MainActivity, so the flag only records that a start has happened.
+                // The flag reads as true until it is written false here. The first start opens
+                // the user guide, whose skip goes on to MainActivity; later starts open MainActivity.
                 boolean isFirst = SharedPreferencesUtil.getBoolean("askSpName", "is_app_first_start", true);
                 if(isFirst) {
                     SharedPreferencesUtil.putBoolean("askSpName","is_app_first_start", false);
-                    ActivityUtils.startActivity(MainActivity.class);
+                    ActivityUtils.startActivity(UserGuideActivity.class);
                 }else { ActivityUtils.startActivity(MainActivity.class);}
                 // Finishing removes the splash from the back stack, so Back from MainActivity does
                 // not return to it.

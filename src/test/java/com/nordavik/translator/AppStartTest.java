@@ -43,7 +43,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void launcherReachesMainScreenAfterSplashAndStoresFirstStart() {
+    public void firstStartReachesGuideAndLaterStartsReachMainScreen() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
         assertTrue(SharedPreferencesUtil.getBoolean("askSpName", "is_app_first_start", true));
@@ -53,9 +53,14 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
 
         Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(UserGuideActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertFalse(SharedPreferencesUtil.getBoolean("askSpName", "is_app_first_start", true));
+
+        Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(MainActivity.class, next).setup();
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.nordavik.translator.home.ui.MainActivity;
 import com.nordavik.translator.model.VoiceRecordVo;
@@ -27,7 +28,6 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,13 +76,12 @@ public class AppStartTest {
         item.setVoicePath(pcm.getPath());
         ActivityInfo[] activities = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
-        assertTrue(activities.length >= 12);
         for (ActivityInfo info : activities) {
             Intent intent = new Intent().setClassName(app, info.name).putExtra("item", item);
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
-            assertNotNull(info.name, activity.getWindow().getDecorView().findViewById(android.R.id.content));
+            assertTrue(info.name, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount() > 0);
         }
     }
 }

@@ -6,10 +6,6 @@ package com.hyphenate.easeui.model;
 public class UserModel {
     private int uid;
 
-    public int getUid() {
-        return uid;
-    }
-
     public void setUid(int uid) {
         this.uid = uid;
     }

@@ -14,7 +14,6 @@ public class TransModel {
     }
 
     public static class TransResultBean {
-        private String src;
         private String dst;
 
         public String getDst() {

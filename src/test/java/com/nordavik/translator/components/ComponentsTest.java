@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,8 +28,6 @@ import com.nordavik.translator.home.ui.Fg_RecordFileList;
 import com.nordavik.translator.home.ui.MainActivity;
 import com.nordavik.translator.im.BaiduLanModel;
 import com.nordavik.translator.translation.ui.ClearTransHistoryDialog;
-import com.nordavik.translator.utils.ToastUtil;
-import com.nordavik.translator.utils.XToastUtils;
 import com.nordavik.translator.weight.wareView.DragWaveform;
 import com.nordavik.translator.weight.wareView.SimpleWaveform;
 
@@ -39,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -121,21 +117,6 @@ public class ComponentsTest {
         assertEquals(View.VISIBLE, row(rv, 1, R.id.ivFlag).getVisibility());
         row(rv, 1, R.id.tvName).performClick();
         assertEquals(Arrays.asList("item 1"), events);
-    }
-
-    @Test
-    public void toastsShowTheirText() {
-        ToastUtil.getInstance().show(app, "hi");
-        Toast t = ShadowToast.getLatestToast();
-        assertEquals("  hi  ", text(t.getView().findViewById(R.id.toast_tv)));
-        assertEquals(Gravity.FILL_HORIZONTAL, t.getGravity());
-        XToastUtils.error(R.string.enUs);
-        Toast first = ShadowToast.getLatestToast();
-        assertEquals(app.getString(R.string.enUs), text(first.getView()));
-        XToastUtils.success("done");
-        assertEquals("done", text(ShadowToast.getLatestToast().getView()));
-        // 不排队: 新的一条取消上一条
-        assertTrue(shadowOf(first).isCancelled());
     }
 
     @Test

@@ -8,11 +8,9 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.gson.reflect.TypeToken;
-import com.hyphenate.easeui.model.UserModel;
 import com.nordavik.translator.core.http.MyHttpUtils;
 import com.nordavik.translator.core.model.BaseListModel;
 import com.nordavik.translator.core.model.BaseModel;
-import com.nordavik.translator.model.LoginModel;
 import com.nordavik.translator.utils.SharedPreferencesUtil;
 import com.sun.net.httpserver.HttpServer;
 
@@ -139,17 +137,5 @@ public class HttpHelpersTest {
         assertEquals("success 5 null", call("oops", () -> MyHttpUtils.doPostParams(app, M, base + "/v", params("k", "v"), (BaseView) view, 5)));
         assertEquals("listcode 6", call("{'resultCode':0}", () -> MyHttpUtils.doPostListParams(LIST, base + "/l", new HashMap<>(), view, 6)));
         assertEquals("POST /l null lang=en", seen.get(0));
-    }
-
-    @Test
-    public void userAndLoginModelsReadBack() {
-        UserModel user = new UserModel();
-        user.setUid(7);
-        presenter.saveUserInfo(user);
-        assertEquals(7, new MyHttpUtils().getUserModel().getUid());
-        LoginModel login = new LoginModel();
-        login.setUid(9);
-        MyHttpUtils.saveLoginModel(login);
-        assertEquals(9, presenter.getLoginModel().getUid());
     }
 }

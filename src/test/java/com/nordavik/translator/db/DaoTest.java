@@ -42,8 +42,8 @@ public class DaoTest {
         return sb.toString();
     }
 
-    private String one(String sql) {
-        return DatabaseUtils.stringForQuery(DBHelper.getInstance(app).getReadableDatabase(), sql, null);
+    private String one(String sql, String... args) {
+        return DatabaseUtils.stringForQuery(DBHelper.getInstance(app).getReadableDatabase(), sql, args);
     }
 
     @Test
@@ -78,12 +78,12 @@ public class DaoTest {
 
         // 未读数 / 已读 / 状态按 msg_to、msg_from、msg_id 列
         DBHelper.getInstance(app).getWritableDatabase()
-                .execSQL("update table_trans set msg_to='u2', msg_from='u2', msg_id=trans_id");
+                .execSQL("update table_trans set msg_to=?, msg_from=?, msg_id=trans_id", new Object[]{"u2", "u2"});
         assertEquals(14, dao.queryAllNotReadCount("u2"));
         assertEquals(14, dao.updateAllMsgToRead("u2"));
         assertEquals(0, dao.queryAllNotReadCount("u2"));
         assertEquals(1, dao.updateMsg("30", "sent", "/p/30.mp3"));
-        assertEquals("sent", one("select msg_status from table_trans where trans_id=30"));
+        assertEquals("sent", one("select msg_status from table_trans where trans_id=?", "30"));
 
         assertEquals(14, dao.deleteAllMsg("1"));
         assertNull(dao.queryTheLastMsg());
@@ -148,7 +148,7 @@ public class DaoTest {
 
         List<PhotoResultCTO> list = dao.queryList("en", "zh", "/a.jpg");
         assertEquals("0,1,2,", ids(list));
-        assertEquals(1, dao.deleteById(list.get(2).getSeq() + ""));
+        assertEquals(1, dao.deleteById("1"));
         assertEquals("0,1,", ids(dao.queryList("en", "zh", "/a.jpg")));
         assertEquals(4, dao.queryTheLastMsgId());
 

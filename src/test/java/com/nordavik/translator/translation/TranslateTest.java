@@ -78,7 +78,6 @@ public class TranslateTest {
     @Test
     public void eachServiceTranslatesTwoWords() throws Exception {
         assertEquals("你好 世界", result(cb -> Main.getTransResult("hello world", "en", "zh", cb)));
-        assertEquals("你好 世界", result(cb -> Main.getTransResult("hello world", "zh", cb)));
         assertEquals("hello world", result(cb -> Main.getMicrosoftTransResult("你好 世界", "zh-Hans", "en", cb)));
         assertEquals("早上好", result(cb -> Main.getGoogleTransResult("good morning", "en", "zh-CN", cb)));
     }

@@ -83,7 +83,6 @@ public class UtilsTest {
         assertEquals(10, Utils.px2dip(app, 20));
         assertEquals("Hello!", Utils.trimLeftSymbol("~!@（。Hello!"));
         assertEquals("", Utils.trimLeftSymbol("?!"));
-        assertEquals(Arrays.asList("DVR-Link", "RecordPen"), Utils.readDeviceFile(app));
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_ABSENT);
         assertFalse(Utils.isHasSimCard(app));

@@ -19,7 +19,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected Context mContext;
     protected List<T> mData;
     private final int mLayoutResId;
-    private boolean mLoadMoreEnable;
 
     // 持有调用方传入的同一个列表
     public BaseQuickAdapter(int layoutResId, List<T> data) {
@@ -43,9 +42,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeInserted(position, newData.size());
     }
 
-    // 此替身没有加载更多的底部视图，只记下开关
+    // 此替身没有加载更多的底部视图
     public void setEnableLoadMore(boolean enable) {
-        this.mLoadMoreEnable = enable;
     }
 
     @NonNull

@@ -13,10 +13,6 @@ public class PhotoResultCTO {
     private String boundingBox;
     private int index;
 
-    public int getSeq() {
-        return seq;
-    }
-
     public void setSeq(int seq) {
         this.seq = seq;
     }

@@ -279,11 +279,21 @@ public class BatchRecordFileListFragment extends BaseActivity {
                                 // main thread (a toast needs a looper); returning here still runs
                                 // the finally below, which dismisses the dialog and refreshes.
                                 if (RecordPenService.isOfflineTransing) {
-                                    mHandler.post(() -> ToastUtil.getInstance().show(mContext, getString(R.string.text_home_record_transing_tip)));
+                                    mHandler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ToastUtil.getInstance().show(mContext, getString(R.string.text_home_record_transing_tip));
+                                        }
+                                    });
                                     return;
                                 }
                                 if (RecordPenService.isRecoding) {
-                                    mHandler.post(() -> ToastUtil.getInstance().show(mContext, getString(R.string.text_home_recording_tip)));
+                                    mHandler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ToastUtil.getInstance().show(mContext, getString(R.string.text_home_recording_tip));
+                                        }
+                                    });
                                     return;
                                 }
                                 List<String> deleteClinetIds = new ArrayList<>();

@@ -98,7 +98,7 @@ public class AboutTest {
         assertEquals("https://p.example/cn", opened());
 
         Activity us = Robolectric.buildActivity(Ac_AboutUs.class).setup().get();
-        assertEquals("Version：1.0", ((TextView) us.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("版本：1.0", ((TextView) us.findViewById(R.id.tv_version)).getText().toString());
     }
 
     // 检查更新：同版本提示已是最新，新版本时提供下载

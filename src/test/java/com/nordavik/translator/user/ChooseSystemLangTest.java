@@ -50,24 +50,26 @@ public class ChooseSystemLangTest {
         return (TextView) rv.getChildAt(i);
     }
 
-    // 选德语：两个键都存 de_DE，首页收到 restart 后重建为德语
+    // 选中文：两个键都存 zh_CN，首页收到 restart 后重建为中文
     @Test
-    public void pickingGermanRestartsMainInGerman() {
+    public void pickingChineseRestartsMainInChinese() {
         SharedPreferencesUtil.putString("askSpName", "defaultLanguage", "fr_FR");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity before = main.get();
         assertEquals(Locale.FRANCE, before.getResources().getConfiguration().getLocales().get(0));
+        assertEquals("Next", ((TextView) before.findViewById(R.id.ivNext)).getText().toString());
         Activity a = Robolectric.buildActivity(Ac_ChooseSystemLang.class).setup().get();
         assertEquals(11, ((RecyclerView) a.findViewById(R.id.rlData)).getAdapter().getItemCount());
         assertTrue(row(a, 2).getText().toString().startsWith("√"));
-        row(a, 1).performClick();
-        assertEquals("de_DE", SharedPreferencesUtil.getString("askSpName", "userLanguage"));
-        assertEquals("de_DE", SharedPreferencesUtil.getString("askSpName", "defaultLanguage"));
+        row(a, 10).performClick();
+        assertEquals("zh_CN", SharedPreferencesUtil.getString("askSpName", "userLanguage"));
+        assertEquals("zh_CN", SharedPreferencesUtil.getString("askSpName", "defaultLanguage"));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         main.newIntent(next);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(before, main.get());
-        assertEquals(Locale.GERMANY, main.get().getResources().getConfiguration().getLocales().get(0));
+        assertEquals(Locale.CHINA, main.get().getResources().getConfiguration().getLocales().get(0));
+        assertEquals("下一首", ((TextView) main.get().findViewById(R.id.ivNext)).getText().toString());
     }
 }

@@ -86,7 +86,7 @@ public class Main {
                         Gson gson = new Gson();
                         TransModel model = gson.fromJson(o.toString(), TransModel.class);
                         // Only the first trans_result entry is used. If parsing fails or the list
-                        // is empty, the error is logged and the callback is never invoked.
+                        // is empty, the error is logged and the callback gets null.
                         final TransModel.TransResultBean resultBean = (TransModel.TransResultBean) model.getTrans_result().get(0);
                         final String dst = resultBean.getDst();
 
@@ -94,6 +94,7 @@ public class Main {
 
                     } catch (Exception e) {
                         Log.e("Main.onPostExecute", Log.getStackTraceString(e));
+                        transCallBack.onSuccess(null);
                     }
                 } else {
                     transCallBack.onSuccess(null);
@@ -205,12 +206,14 @@ public class Main {
         StringBuilder response = new StringBuilder();
         String line;
 
-        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
         // Line breaks are dropped because lines are joined directly.
-        while ((line = reader.readLine()) != null) {
-            response.append(line);
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+            while ((line = reader.readLine()) != null) {
+                response.append(line);
+            }
+        } finally {
+            connection.disconnect();
         }
-        reader.close();
         return response.toString();
     }
 

@@ -66,8 +66,9 @@ public abstract class BasePresenter {
                 .execute(new JsonCallBack(type) {
                     @Override
                     public void onResponse(BaseModel response, int id) {
-                        // This branch has no null check, unlike the other post variants.
-                        if (response.getResultCode() == 1) {
+                        if (response == null) {
+                            baseView.onError(action);
+                        } else if (response.getResultCode() == 1) {
                             baseView.onSuccess(response, action);
                         } else {
                             // The real server result code is passed on here, so the view can
@@ -101,14 +102,15 @@ public abstract class BasePresenter {
                 .execute(new JsonCallBack(type) {
                     @Override
                     public void onResponse(BaseModel response, int id) {
-                        // A null parsed model reaches neither onSuccess nor onCodeError, so the
-                        // view hears nothing for that request.
+                        // A null parsed model is reported as an error.
                         if (response != null) {
                             if (response.getResultCode() == 1) {
                                 baseView.onSuccess(response, action);
                             } else {
                                 baseView.onCodeError(response.getResultCode(), response.getResultMessage(), action);
                             }
+                        } else {
+                            baseView.onError(action);
                         }
                         // The base callback runs only after the view has been notified, so any
                         // shared post-processing sees the view already updated.
@@ -143,6 +145,8 @@ public abstract class BasePresenter {
                             } else {
                                 baseView.onCodeError(response.getResultCode(), response.getResultMessage(), action);
                             }
+                        } else {
+                            baseView.onError(action);
                         }
                         super.onResponse(response, id);
                     }
@@ -174,6 +178,8 @@ public abstract class BasePresenter {
                             } else {
                                 baseView.onCodeError(response.getResultCode(), response.getResultMessage(), action);
                             }
+                        } else {
+                            baseView.onError(action);
                         }
                         super.onResponse(response, id);
                     }
@@ -209,6 +215,8 @@ public abstract class BasePresenter {
                             } else {
                                 baseView.onCodeError(response.getResultCode(), response.getResultMessage(), action);
                             }
+                        } else {
+                            baseView.onError(action);
                         }
                         super.onResponse(response, id);
                     }
@@ -393,21 +401,18 @@ public abstract class BasePresenter {
         String language = SharedPreferencesUtil.getString("askSpName", "defaultLanguage");
         url += language;
 
-        // Tagged by url rather than by the view, so cancelling by the view's tag does not stop
-        // this request.
         OkHttpUtils.get()
                 .url(url)
-                .tag(url)
+                .tag(mView)
                 .build()
                 .execute(new JsonCallBack(type) {
                     @Override
                     public void onResponse(BaseModel response, int id) {
                         // On -1 or null, a non-blank server message goes to onCodeError; otherwise
-                        // the view only gets onError. Note that the first argument is the request
-                        // id, not the result code.
+                        // the view only gets onError.
                         if (response == null || response.getResultCode() == -1) {
                             if (response != null && response.getResultMessage() != null && !"".equals(response.getResultMessage().trim())) {
-                                baseView.onCodeError(id, response.getResultMessage(), action);
+                                baseView.onCodeError(response.getResultCode(), response.getResultMessage(), action);
                             } else {
                                 baseView.onError(action);
                             }
@@ -417,7 +422,7 @@ public abstract class BasePresenter {
                             if (response.getResultCode() != -1) {
                                 baseView.onSuccess(response, action);
                             } else {
-                                baseView.onCodeError(id, response.getResultMessage(), action);
+                                baseView.onCodeError(response.getResultCode(), response.getResultMessage(), action);
                             }
                         }
                         super.onResponse(response, id);
@@ -432,8 +437,7 @@ public abstract class BasePresenter {
     }
 
     /**
-     * GET with params and no language suffix; same -1 failure rule as doGet, but tagged by the
-     * view.
+     * GET with params and no language suffix; same -1 failure rule as doGet.
      */
     protected void doGetParamsNoLang(final Type type, String url, HashMap<String, String> params, final BaseView baseView, final int action) {
         OkHttpUtils.get()
@@ -446,7 +450,7 @@ public abstract class BasePresenter {
                     public void onResponse(BaseModel response, int id) {
                         if (response == null || response.getResultCode() == -1) {
                             if (response != null && response.getResultMessage() != null && !"".equals(response.getResultMessage().trim())) {
-                                baseView.onCodeError(id, response.getResultMessage(), action);
+                                baseView.onCodeError(response.getResultCode(), response.getResultMessage(), action);
                             } else {
                                 baseView.onError(action);
                             }
@@ -454,7 +458,7 @@ public abstract class BasePresenter {
                             if (response.getResultCode() != -1) {
                                 baseView.onSuccess(response, action);
                             } else {
-                                baseView.onCodeError(id, response.getResultMessage(), action);
+                                baseView.onCodeError(response.getResultCode(), response.getResultMessage(), action);
                             }
                         }
                         super.onResponse(response, id);
@@ -485,7 +489,7 @@ public abstract class BasePresenter {
                     public void onResponse(BaseModel response, int id) {
                         if (response == null || response.getResultCode() == -1) {
                             if (response != null && response.getResultMessage() != null && !"".equals(response.getResultMessage().trim())) {
-                                baseView.onCodeError(id, response.getResultMessage(), action);
+                                baseView.onCodeError(response.getResultCode(), response.getResultMessage(), action);
                             } else {
                                 baseView.onError(action);
                             }
@@ -493,7 +497,7 @@ public abstract class BasePresenter {
                             if (response.getResultCode() != -1) {
                                 baseView.onSuccess(response, action);
                             } else {
-                                baseView.onCodeError(id, response.getResultMessage(), action);
+                                baseView.onCodeError(response.getResultCode(), response.getResultMessage(), action);
                             }
                         }
                         super.onResponse(response, id);
@@ -551,7 +555,7 @@ public abstract class BasePresenter {
                     public void onResponse(BaseModel response, int id) {
                         if (response == null || response.getResultCode() == -1) {
                             if (response != null && response.getResultMessage() != null && !"".equals(response.getResultMessage().trim())) {
-                                baseView.onCodeError(id, response.getResultMessage(), action);
+                                baseView.onCodeError(response.getResultCode(), response.getResultMessage(), action);
                             } else {
                                 baseView.onError(action);
                             }
@@ -559,7 +563,7 @@ public abstract class BasePresenter {
                             if (response.getResultCode() != -1) {
                                 baseView.onSuccess(response, action);
                             } else {
-                                baseView.onCodeError(id, response.getResultMessage(), action);
+                                baseView.onCodeError(response.getResultCode(), response.getResultMessage(), action);
                             }
                         }
                         super.onResponse(response, id);
@@ -590,7 +594,7 @@ public abstract class BasePresenter {
                     public void onResponse(BaseModel response, int id) {
                         if (response == null || response.getResultCode() == -1) {
                             if (response != null && response.getResultMessage() != null && !"".equals(response.getResultMessage().trim())) {
-                                baseView.onCodeError(id, response.getResultMessage(), action);
+                                baseView.onCodeError(response.getResultCode(), response.getResultMessage(), action);
                             } else {
                                 baseView.onError(action);
                             }
@@ -598,7 +602,7 @@ public abstract class BasePresenter {
                             if (response.getResultCode() != -1) {
                                 baseView.onSuccess(response, action);
                             } else {
-                                baseView.onCodeError(id, response.getResultMessage(), action);
+                                baseView.onCodeError(response.getResultCode(), response.getResultMessage(), action);
                             }
                         }
                         super.onResponse(response, id);

@@ -25,8 +25,7 @@ public class DBHelper extends SQLiteOpenHelper {
         // 录音文件 VoiceRecordDao
         TABLES.put("table_voicerecord", "voicerecord_id INTEGER PRIMARY KEY AUTOINCREMENT, userId TEXT, name TEXT,"
                 + " createTime TEXT, updateTime TEXT, seconds INTEGER, receiveSize INTEGER, totalSize INTEGER,"
-                + " voicePath TEXT, voiceRemotePath TEXT, voiceFileSize TEXT, cliendId TEXT, type TEXT, state TEXT,"
-                + " trans_id INTEGER");
+                + " voicePath TEXT, voiceRemotePath TEXT, voiceFileSize TEXT, cliendId TEXT, type TEXT, state TEXT");
         // 拍照翻译 ImageOcrDao
         TABLES.put("table_image_ocr", "ocr_id INTEGER PRIMARY KEY AUTOINCREMENT, ocr_from_code TEXT, ocr_to_code TEXT,"
                 + " ocr_from_text TEXT, ocr_to_text TEXT, ocr_path TEXT, ocr_boundingbox TEXT, ocr_index INTEGER");

@@ -85,11 +85,8 @@ public class ImageOcrDao {
         values.put("ocr_boundingbox", msg.getBoundingBox());
         values.put("ocr_index", msg.getIndex());
 
-        // Insert the new row, then look up the id of the newest row
-        db.insert("table_image_ocr", null, values);
-        // Returns the highest ocr_id in the table, not the id from the insert call, so a
-        // concurrent insert can make this return another row's id; -1 if the table is empty.
-        return queryTheLastMsgId();
+        // The new row's id as the insert gives it, -1 when the insert fails.
+        return (int) db.insert("table_image_ocr", null, values);
     }
 
     public List<PhotoResultCTO> queryList(String fromCode, String toCode, String path) {

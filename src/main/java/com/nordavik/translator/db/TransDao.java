@@ -51,10 +51,8 @@ public class TransDao {
         values.put("keda_PalyName", msg.getKeda_PalyName());
         values.put("tts_man_capkey", msg.getTts_man_capkey());
         values.put("tts_female_capkey", msg.getTts_female_capkey());
-        db.insert("table_trans", null, values);
-        // The new id is read back as the highest trans_id in the table. That holds only while no
-        // other insert runs between these two calls; if the table is empty afterwards it is -1.
-        int msgId = queryTheLastMsgId();
+        // The new row's id as the insert gives it, -1 when the insert fails.
+        int msgId = (int) db.insert("table_trans", null, values);
         // Stored on the model as a string, the same form queryMsg and queryTheLastMsg use.
         msg.setTransId(msgId+"");
         return msgId;
@@ -102,11 +100,13 @@ public class TransDao {
         try {
             String path = MyApp.getContext().getExternalFilesDir(null).getPath()
                     + File.separator + "ai_translator" + File.separator+"tts"+ File.separator;
-            // This points at the tts directory itself. deleteOnExit only removes it at VM exit,
-            // and only if it is empty by then.
+            // This points at the tts directory itself: its mp3 files go, then the folder.
             File file = new File(path);
             if (file.exists()) {
-                file.deleteOnExit();
+                for (File mp3 : file.listFiles()) {
+                    mp3.delete();
+                }
+                file.delete();
             }
         } catch (Exception e) {
 

@@ -56,10 +56,8 @@ public class VoiceRecordDao {
         values.put("cliendId", msg.getCliendId());
         values.put("type", msg.getType());
         values.put("state", msg.getState());
-        db.insert("table_voicerecord", null, values);
-        // Reads the highest voicerecord_id as the new row's id. This is correct only if no other
-        // insert happens in between, and gives -1 on an empty table.
-        int msgId = queryTheLastMsgId();
+        // The new row's id as the insert gives it, -1 when the insert fails.
+        int msgId = (int) db.insert("table_voicerecord", null, values);
         msg.setId(msgId+"");
         return msgId;
     }
@@ -84,15 +82,12 @@ public class VoiceRecordDao {
 
     // 只保留最近count条数据，删除其余数据
     public void deleteTableData(int count) {
-        // Runs before the delete because it reads the ids that the delete removes. Both this and
-        // the delete below select ids from table_trans, not from table_voicerecord.
+        // Runs before the delete because it reads the rows that the delete removes.
         deleteFile(count);
 
-        // count is concatenated into the SQL and must be a plain int. Rows in table_voicerecord
-        // are kept or removed according to the newest count trans_id values taken from
-        // table_trans.
-        String sql = "delete from table_voicerecord where trans_id not in(select trans_id from table_trans  order by trans_id desc limit 0," + count + ")";
-        db.execSQL(sql);
+        // The newest count rows by voicerecord_id are kept.
+        String sql = "delete from table_voicerecord where voicerecord_id not in(select voicerecord_id from table_voicerecord  order by voicerecord_id desc limit 0,?)";
+        db.execSQL(sql, new Object[] { count });
     }
     // 删除state为1的数据
     public void deleteTableDataState1() {
@@ -100,18 +95,16 @@ public class VoiceRecordDao {
         db.execSQL(sql);
     }
     /**
-     * Removes <trans_id>.mp3 under ai_translator/tts for each table_trans row beyond the newest
-     * count. Missing files and per-row failures are skipped.
+     * Removes the voicePath file of each row beyond the newest count. Missing files and per-row
+     * failures are skipped.
      */
     public void deleteFile(int count) {
-        String histroySql = "select  trans_id  from table_trans where trans_id not in(select trans_id from table_trans  order by trans_id desc limit 0," + count + ")";
-        Cursor cur = db.rawQuery(histroySql, null);
+        String histroySql = "select  voicePath  from table_voicerecord where voicerecord_id not in(select voicerecord_id from table_voicerecord  order by voicerecord_id desc limit 0,?)";
+        Cursor cur = db.rawQuery(histroySql, new String[] { count + "" });
 
         while (cur.moveToNext()) {
             try {
-                String path = MyApp.getContext().getExternalFilesDir(null).getPath()
-                        + File.separator + "ai_translator" + File.separator+"tts"+ File.separator;
-                File file = new File(path+cur.getInt(cur.getColumnIndex("trans_id"))+".mp3");
+                File file = new File(cur.getString(cur.getColumnIndex("voicePath")));
                 if (file.exists()) {
                     file.delete();
                 }
@@ -125,13 +118,14 @@ public class VoiceRecordDao {
     public void deleteTableData() {
         db.delete("table_voicerecord", null, null);
         try {
-            String path = MyApp.getContext().getExternalFilesDir(null).getPath()
-                    + File.separator + "DVRLink" + File.separator+"voice"+ File.separator;
-            // This points at the DVRLink/voice directory. deleteOnExit removes it only at VM exit,
-            // and only if it is empty.
+            String path = MyApp.getContext().getExternalFilesDir("voice").getPath() + File.separator;
+            // The voice directory, where the recordings are saved: its files go, then the folder.
             File file = new File(path);
             if (file.exists()) {
-                file.deleteOnExit();
+                for (File voice : file.listFiles()) {
+                    voice.delete();
+                }
+                file.delete();
             }
         } catch (Exception e) {
 

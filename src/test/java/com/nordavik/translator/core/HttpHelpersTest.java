@@ -2,11 +2,13 @@ package com.nordavik.translator.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
 
+import com.android.volley.NetworkDispatcher;
 import com.google.gson.reflect.TypeToken;
 import com.nordavik.translator.core.http.MyHttpUtils;
 import com.nordavik.translator.core.model.BaseListModel;
@@ -117,10 +119,13 @@ public class HttpHelpersTest {
         assertEquals("success 1 1", call("{'resultCode':1}", () -> presenter.doPostParams(M, base + "/sys?lang=", p, view, 1)));
         assertEquals("POST /sys?lang=en null k=v", seen.get(0));
         assertEquals("code 0 no 1", call("{'resultCode':0,'resultMessage':'no'}", () -> presenter.doPostNoLong(M, base + "/a", view, 1)));
+        // 解析不出的回复报错, 不让界面空等
+        assertEquals("error 1", call("oops", () -> presenter.doPost(M, base + "/a?l=", view, 1)));
+        assertEquals("error 1", call("oops", () -> presenter.doPostParams(M, base + "/a?l=", p, view, 1)));
 
         assertEquals("success 2 0", call("{'resultCode':0}", () -> presenter.doGet(M, base + "/get?lang=", view, 2)));
         assertEquals("GET /get?lang=en null ", seen.get(0));
-        assertEquals("code 0 bad 2", call("{'resultCode':-1,'resultMessage':'bad'}", () -> presenter.doGet(M, base + "/get?l=", view, 2)));
+        assertEquals("code -1 bad 2", call("{'resultCode':-1,'resultMessage':'bad'}", () -> presenter.doGet(M, base + "/get?l=", view, 2)));
         assertEquals("error 2", call("oops", () -> presenter.doGetParams(M, base + "/get?l=", p, view, 2)));
         assertEquals("success 3 1", call("{'resultCode':1}", () -> presenter.doGetNoLongHeaderParams(M, base + "/c", p, "sid=42", view, 3)));
         assertEquals("GET /c?k=v sid=42 ", seen.get(0));
@@ -130,12 +135,19 @@ public class HttpHelpersTest {
         assertEquals("listcode 4", call("{'resultCode':2,'data':[]}", () -> presenter.doPostList(LIST, base + "/l?lang=", view, 4)));
     }
 
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count();
+    }
+
     @Test
     public void myHttpUtilsSendsVolleyFormAndLang() throws Exception {
+        long threads = volleyThreads();
         assertEquals("success 5 3", call("{'resultCode':3}", () -> MyHttpUtils.doPostParams(app, M, base + "/v", params("k", "v"), (BaseView) view, 5)));
         assertEquals("POST /v null k=v&", seen.get(0));
         assertEquals("success 5 null", call("oops", () -> MyHttpUtils.doPostParams(app, M, base + "/v", params("k", "v"), (BaseView) view, 5)));
         assertEquals("listcode 6", call("{'resultCode':0}", () -> MyHttpUtils.doPostListParams(LIST, base + "/l", new HashMap<>(), view, 6)));
         assertEquals("POST /l null lang=en", seen.get(0));
+        // 三次请求共用一个队列: 至多起一组 (4 个) 网络线程
+        assertTrue(volleyThreads() - threads <= 4);
     }
 }

@@ -129,6 +129,28 @@ public class DaoTest {
         assertNull(dao.queryTheLastMsg());
     }
 
+    // 只留最新的 count 条录音, 删掉其余的行和录音文件; 全删时录音文件夹也清空
+    @Test
+    public void voiceRecordDaoKeepsNewestAndDeletesTheirFiles() throws Exception {
+        VoiceRecordDao dao = new VoiceRecordDao(app);
+        File[] files = new File[3];
+        for (int i = 0; i < 3; i++) {
+            files[i] = new File(app.getExternalFilesDir("voice"), i + ".pcm");
+            files[i].createNewFile();
+            VoiceRecordVo v = vo(i + "", "r" + i);
+            v.setVoicePath(files[i].getPath());
+            dao.insert(v);
+        }
+        dao.deleteTableData(2);
+        assertEquals("2,1,", ids(dao.queryMsg("1", 0)));
+        assertFalse(files[0].exists());
+        assertTrue(files[1].exists() && files[2].exists());
+
+        dao.deleteTableData();
+        assertNull(dao.queryTheLastMsg());
+        assertFalse(files[1].exists() || files[2].exists());
+    }
+
     private PhotoResultCTO ocr(String path, int index) {
         PhotoResultCTO p = new PhotoResultCTO();
         p.setFromCode("en");

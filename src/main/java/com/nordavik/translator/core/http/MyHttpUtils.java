@@ -42,6 +42,8 @@ public class MyHttpUtils {
 
     public static String TAG = "MyHttpUtils";
     public static Object T = new Object();
+    // One queue for the app, so its dispatcher threads are started once
+    private static RequestQueue requestQueue;
 
     /**
      * Every request is tagged with this one shared object, so those requests can all be cancelled
@@ -80,9 +82,10 @@ public class MyHttpUtils {
 
         Log.e(TAG, "Request: " + url + "  " + params.toString());
 
-        // A new queue is built from the given Context on every call, and the request is sent
-        // through that queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        // The queue is built from the application context on the first call and reused.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(ctx.getApplicationContext());
+        }
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -117,7 +120,9 @@ public class MyHttpUtils {
 
         Log.e(TAG, "Request: " + url + "  " + params.toString());
 
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(ctx.getApplicationContext());
+        }
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 public class MaterialDialog extends Dialog {
+    private TextView text;
 
     MaterialDialog(Builder b) {
         super(b.context);
@@ -30,13 +31,19 @@ public class MaterialDialog extends Dialog {
                     : LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         if (b.content != null) {
-            TextView text = new TextView(b.context);
+            text = new TextView(b.context);
             text.setText(b.content);
             text.setPadding(pad / 2, pad / 2, pad / 2, pad / 2);
             layout.addView(text);
         }
         setContentView(layout);
         setCancelable(b.cancelable);
+    }
+
+    public void setContent(CharSequence content) {
+        if (text != null) {
+            text.setText(content);
+        }
     }
 
     public static class Builder {

@@ -48,6 +48,8 @@ public class WelcomeActivity extends Activity {
              splashRes = R.drawable.bg_splash_cn;
          }
         int splashRes2 = splashRes;
+        // A window feature must be requested before getDecorView below installs the decor.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The decor background is set before super.onCreate so the splash image shows while the
         // window is being set up, before any content view exists.
         getWindow().getDecorView().setBackgroundResource(splashRes2);
@@ -55,7 +57,6 @@ public class WelcomeActivity extends Activity {
         //定义全屏参数
         int flag= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         //设置当前Activity为全屏显示
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(flag,flag);
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -156,7 +157,6 @@ public class WelcomeActivity extends Activity {
                                         SharedPreferencesUtil.putString("askSpName", "android_record_asr_en", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_record_asr_zh".equals(key)) {
                                         SharedPreferencesUtil.putString("askSpName", "android_record_asr_zh", AESCipher.aesDecryptString(info.getValue(),secret));
-                                        SharedPreferencesUtil.putString("askSpName", "android_record_asr_zh", 3+"");
                                     }else if("android_record_asr_jp".equals(key)) {
                                         SharedPreferencesUtil.putString("askSpName", "android_record_asr_jp", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_record_asr_ko".equals(key)) {

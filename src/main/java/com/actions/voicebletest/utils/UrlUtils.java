@@ -1,5 +1,6 @@
 package com.actions.voicebletest.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -71,9 +72,12 @@ public class UrlUtils {
                 // Passing the package name lets the browser reuse one window for this app instead
                 // of opening a new one each time.
                 intent.putExtra(Browser.EXTRA_APPLICATION_ID, context.getPackageName());
-                // Throws if no activity handles the URI, for example an ftp or svn link with no
-                // viewer installed.
-                context.startActivity(intent);
+                // No activity may handle the URI, for example an ftp or svn link with no viewer
+                // installed; the tap then does nothing.
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
             }
             @Override
             public void updateDrawState(TextPaint ds) {

@@ -52,8 +52,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     private int netMobile;
     /**
-     * Static, so it always points at the most recently created activity; it holds that activity
-     * alive.
+     * Static, so it always points at the most recently created activity; onDestroy clears it
+     * when that activity goes.
      */
     public static NetBroadcastReceiver.NetEvevt evevt;
 
@@ -273,6 +273,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                 // Reset to cancelable because showProgressNoCancel shares this dialog and may have
                 // cleared it.
                 materialDialog.setCancelable(true);
+                materialDialog.setContent(tips);
                 materialDialog.show();
             }
         }
@@ -391,6 +392,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (evevt == this) {
+            evevt = null;
+        }
         dismissProgress();
         // Cancels requests tagged with this activity so callbacks do not reach a destroyed screen.
         OkHttpUtils.getInstance().cancelTag(

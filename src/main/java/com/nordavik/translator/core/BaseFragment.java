@@ -244,13 +244,14 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 	 * 显示提示框
 	 */
 	public void showProgress(String content){
-		// When the dialog already exists, content is ignored and the earlier text is shown.
+		// When the dialog already exists, it is shown again with this content.
 		if(materialDialog == null){
 			materialDialog = new MaterialDialog.Builder(mContext)
 					.content(content)
 					.progress(true, 0)
 					.show();
 		}else{
+			materialDialog.setContent(content);
 			materialDialog.show();
 		}
 	}

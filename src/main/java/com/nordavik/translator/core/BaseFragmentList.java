@@ -70,8 +70,8 @@ public abstract class BaseFragmentList extends Fragment implements BaseViewList 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		// Visibility counts only once the view exists; an early visible hint leaves isVisible
-		// false, so onStart will not load then.
+		// Visibility counts only once the view exists; an early visible hint is kept by the
+		// fragment, and onStart loads then.
 		if (getView() != null && getUserVisibleHint()) {
 			isVisible = true;
 			// Every visible hint loads again, not only the first, so lazyLoad has to cope with
@@ -104,6 +104,7 @@ public abstract class BaseFragmentList extends Fragment implements BaseViewList 
 		} else {
 			if (!getActivity().isFinishing()) {
 				materialDialog.dismiss();
+				materialDialog.setCancelable(false);
 				materialDialog.show();
 			}
 		}
@@ -125,7 +126,9 @@ public abstract class BaseFragmentList extends Fragment implements BaseViewList 
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Covers returning to the foreground while this page is the visible one.
+		// Covers the first start and returning to the foreground while this page is the visible
+		// one; outside a pager the hint stays true.
+		isVisible = getUserVisibleHint();
 		if (getView() != null && isVisible) {
 			lazyLoad();
 		}
@@ -162,8 +165,7 @@ public abstract class BaseFragmentList extends Fragment implements BaseViewList 
 	 * 显示提示框
 	 */
 	public void showProgress(){
-		// Shares one dialog with showProgressNoCancel, so whichever method creates it first fixes
-		// its text.
+		// Shares one dialog with showProgressNoCancel; each call sets the text it shows.
 		showProgress(getResString(R.string.loading));
 	}
 
@@ -184,6 +186,7 @@ public abstract class BaseFragmentList extends Fragment implements BaseViewList 
 				// Reusing the dialog makes it cancelable again, even when showProgressNoCancel
 				// created it as non-cancelable.
 				materialDialog.setCancelable(true);
+				materialDialog.setContent(content);
 				materialDialog.show();
 			}
 		}

@@ -2,6 +2,7 @@ package com.nordavik.translator.utils;
 
 import android.content.Context;
 import android.os.Build;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -55,9 +56,9 @@ public class Utils {
 
 
     public static String getAndroidId(Context context) {
-        String androidID = Build.ID;
+        String androidID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (androidID == null) {
-            androidID = getAndroidId(context);
+            androidID = Build.ID;
         }
 
         return androidID;

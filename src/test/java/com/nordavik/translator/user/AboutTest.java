@@ -68,6 +68,7 @@ public class AboutTest {
     // 启动页取系统配置：解密后存入 askSpName，SystemConfigConstant 随之载入
     @Test
     public void startStoresDecryptedSystemConfig() throws Exception {
+        server.data.setProperty("config.android_record_asr_zh", "2");
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         waitFor(() -> !SystemConfigConstant.app_sys_privacy_policy_en.isEmpty());
         String[] keys = {"app_sys_company_website", "app_sys_help_url_cn", "app_sys_help_url_en",
@@ -77,6 +78,7 @@ public class AboutTest {
             assertEquals(key, server.data.getProperty("config." + key), SharedPreferencesUtil.getString("askSpName", key));
             assertEquals(key, server.data.getProperty("config." + key), SystemConfigConstant.class.getField(key).get(null));
         }
+        assertEquals("2", SharedPreferencesUtil.getString("askSpName", "android_record_asr_zh"));
     }
 
     // 隐私政策：默认英文地址，选了 zh_CN 后中文地址；版本号与当年的版权

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Browser;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -88,6 +89,8 @@ public class UtilsTest {
         assertFalse(Utils.isHasSimCard(app));
         shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_PIN_REQUIRED);
         assertTrue(Utils.isHasSimCard(app));
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        assertEquals("9774d56d682e549c", Utils.getAndroidId(app));
     }
 
     @Test

@@ -75,7 +75,7 @@ public class ChooseSystemLanAdapter extends BaseQuickAdapter<LanguageModel, Base
                 // the other entries.
                 return getCountry(R.string.arAR) + "(العربية) ";
             case "th_TH":
-                return getCountry(R.string.thTh) + " (тайский)";
+                return getCountry(R.string.thTh) + " (ไทย)";
             default:
                 return getCountry(R.string.zhZH) + " (中文)";
         }

@@ -69,7 +69,7 @@ public class AppStartTest {
     public void everyActivityOfTheManifestOpens() throws Exception {
         File pcm = new File(app.getExternalFilesDir("voice"), "note.pcm");
         new FileOutputStream(pcm).close();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(pcm.getPath().replace(".pcm", ".mp3")),
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(pcm.getPath().replace(".pcm", ".wav")),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
         VoiceRecordVo item = new VoiceRecordVo();
         item.setName("note");

@@ -70,7 +70,7 @@ public class BatchDeleteTest {
             vo.setName("rec" + id.charAt(13));
             vo.setVoicePath(file(id, ".pcm").getPath());
             dao.insert(vo);
-            for (String ext : new String[]{".pcm", ".mp3", ".opus"}) {
+            for (String ext : new String[]{".pcm", ".wav", ".opus"}) {
                 assertTrue(file(id, ext).createNewFile());
             }
         }
@@ -147,7 +147,7 @@ public class BatchDeleteTest {
         assertEquals(1, rows());
         assertEquals(1, list().getAdapter().getItemCount());
         assertEquals(IDS[0], dao.queryMsg("1", 0).get(0).getCliendId());
-        for (String ext : new String[]{".pcm", ".mp3", ".opus"}) {
+        for (String ext : new String[]{".pcm", ".wav", ".opus"}) {
             assertTrue(file(IDS[0], ext).exists());
             assertFalse(file(IDS[1], ext).exists());
             assertFalse(file(IDS[2], ext).exists());

@@ -61,7 +61,7 @@ public class MainActivityTest {
             try (FileOutputStream out = new FileOutputStream(pcm)) {
                 out.write(new byte[32000 * seconds]);
             }
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(pcm.getPath().replace(".pcm", ".mp3")),
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(pcm.getPath().replace(".pcm", ".wav")),
                     new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
         }
         VoiceRecordVo vo = new VoiceRecordVo();

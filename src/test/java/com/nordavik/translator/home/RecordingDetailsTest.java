@@ -57,7 +57,7 @@ public class RecordingDetailsTest {
         try (FileOutputStream out = new FileOutputStream(pcm)) {
             out.write(data);
         }
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(pcm.getPath().replace(".pcm", ".mp3")),
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(pcm.getPath().replace(".pcm", ".wav")),
                 new ShadowMediaPlayer.MediaInfo(5000, 0));
     }
 
@@ -119,7 +119,7 @@ public class RecordingDetailsTest {
         DragWaveform wave = activity.findViewById(R.id.audio_wave);
         assertEquals("Meeting", ((TextView) activity.findViewById(R.id.tvName)).getText().toString());
         assertEquals("2024-05-01 10:00", ((TextView) activity.findViewById(R.id.tvTime)).getText().toString());
-        assertEquals(44 + pcm.length(), new File(pcm.getPath().replace(".pcm", ".mp3")).length());
+        assertEquals(44 + pcm.length(), new File(pcm.getPath().replace(".pcm", ".wav")).length());
         assertEquals("00:00/00:05", title.getText().toString());
         assertEquals("[400, 400, 400, 400, 400, 0, 0, 0, 0, 0]", wave.getDataList().toString());
 
@@ -150,15 +150,16 @@ public class RecordingDetailsTest {
     @Test
     public void shareStartsChooserWithContentUri() {
         Ac_RecordingDetails activity = open(pcm.getPath());
-        File mp3 = new File(pcm.getPath().replace(".pcm", ".mp3"));
-        assertTrue(mp3.delete());
+        File wav = new File(pcm.getPath().replace(".pcm", ".wav"));
+        assertTrue(wav.delete());
         activity.findViewById(R.id.ivShare).performClick();
-        assertTrue(mp3.exists());
+        assertTrue(wav.exists());
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals("com.nordavik.dvr_link.fileProvider", uri.getAuthority());
+        assertTrue(uri.getPath().endsWith("/rec1.wav"));
 
         idle();
         activity.findViewById(R.id.layout_back).performClick();
@@ -178,5 +179,9 @@ public class RecordingDetailsTest {
         action.performClick();
         assertFalse(service.isPlaying());
         assertEquals(R.mipmap.ic_recording_play, icon(action));
+
+        // 没有录音路径: 分享什么也不做 (不抛异常)
+        idle();
+        open(null).findViewById(R.id.ivShare).performClick();
     }
 }

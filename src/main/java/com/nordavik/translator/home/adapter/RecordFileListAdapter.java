@@ -39,9 +39,9 @@ public class RecordFileListAdapter extends BaseQuickAdapter<VoiceRecordVo, BaseV
      */
     public Map<Integer, View> viewHolderMap = new HashMap<>();
     /**
-     * Static, so the last matched row view is shared across all instances.
+     * The last matched row view of this adapter.
      */
-    public static View currentVoiceView;
+    public View currentVoiceView;
     BaseViewHolder currentViewHolder;
 
     @Override
@@ -54,6 +54,7 @@ public class RecordFileListAdapter extends BaseQuickAdapter<VoiceRecordVo, BaseV
         // icon.
         helper.getView(R.id.ivRecording).setVisibility(View.GONE);
         helper.getView(R.id.ivPlay).setVisibility(View.GONE);
+        helper.getView(R.id.tvSecond2).setVisibility(View.VISIBLE);
         ((TextView) helper.getView(R.id.tvName)).setTextColor(mContext.getResources().getColor(R.color.color_3333333));
 
         if ("1".equals(item.getState())) {
@@ -160,7 +161,7 @@ public class RecordFileListAdapter extends BaseQuickAdapter<VoiceRecordVo, BaseV
         if (currentViewHolder != null) {
             currentViewHolder.getView(R.id.ivFileDownload).setVisibility(View.GONE);
             currentViewHolder.getView(R.id.tvProgress).setVisibility(View.VISIBLE);
-            ((TextView) (currentViewHolder.getView(R.id.tvTransState))).setText(getResString(R.string.text_home_wait_reload));
+            ((TextView) (currentViewHolder.getView(R.id.tvTransState))).setText(getResString(R.string.text_home_ing_reload));
 
 
         }

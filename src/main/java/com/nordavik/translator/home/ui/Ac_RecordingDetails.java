@@ -37,6 +37,8 @@ import com.nordavik.translator.weight.wareView.DragWaveform;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
@@ -180,9 +182,12 @@ public class Ac_RecordingDetails extends BaseActivity implements TextView.OnEdit
                 }
                 break;
             case R.id.ivShare:
-                // The shared copy sits next to the source with ".pcm" swapped for ".mp3" and is
-                // only converted the first time; later shares reuse the existing file.
-                String destmp3 = voiceRecordVo.getVoicePath().replace(".pcm", ".mp3");
+                if (voiceRecordVo.getVoicePath() == null || !new File(voiceRecordVo.getVoicePath()).exists()) {
+                    return;
+                }
+                // The shared copy is a WAV file next to the source with ".pcm" swapped for ".wav"
+                // and is only converted the first time; later shares reuse the existing file.
+                String destmp3 = voiceRecordVo.getVoicePath().replace(".pcm", ".wav");
                 File srcDir = new File(destmp3);
                 if (!srcDir.exists()) {
                     PcmToWav.makePCMFileToWAVFile(voiceRecordVo.getVoicePath(), destmp3, false);
@@ -318,11 +323,11 @@ public class Ac_RecordingDetails extends BaseActivity implements TextView.OnEdit
             Log.e(TAG, "byteSize:" + plength);
             //通过byte[]数组分段来计算分贝数
             byte[] data = new byte[plength];
-            // The loop ignores the byte count that read() returns, so a short last chunk is scored
-            // together with stale bytes from the previous read, and the number of bars can differ
+            // A short last chunk is scored on the bytes read alone; the number of bars can differ
             // from total_time.
-            while ((fin.read(data)) != -1) {
-                int voiceValue = onVolumeChanged(data);
+            int read;
+            while ((read = fin.read(data)) != -1) {
+                int voiceValue = onVolumeChanged(Arrays.copyOf(data, read));
                 Log.e(TAG, "voiceValue:" + voiceValue);
                 Log.e(TAG, "voiceValue1:" + voiceValue);
 
@@ -335,6 +340,13 @@ public class Ac_RecordingDetails extends BaseActivity implements TextView.OnEdit
             dragWaveform.refresh();
         } catch (Exception e) {
             Log.e(TAG, "initDragWaveform", e);
+        } finally {
+            if (fin != null) {
+                try {
+                    fin.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 

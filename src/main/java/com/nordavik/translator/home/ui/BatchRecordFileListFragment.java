@@ -299,13 +299,13 @@ public class BatchRecordFileListFragment extends BaseActivity {
                                 List<String> deleteClinetIds = new ArrayList<>();
                                 for (VoiceRecordVo voiceRecordsDTO : voiceRecordList) {
                                     if (voiceRecordsDTO.isChecked()) {
-                                        // The database row, the .pcm file and its .mp3 and .opus
+                                        // The database row, the .pcm file and its .wav and .opus
                                         // siblings are all removed by the same client id and base
                                         // path.
                                         voiceRecordDao.deleteMsgByClientId(voiceRecordsDTO.getCliendId());
                                         String voicePath = voiceRecordsDTO.getVoicePath();
                                         DeleteFileUtil.deleteFile(voicePath);
-                                        DeleteFileUtil.deleteFile(voicePath.replace(".pcm", ".mp3"));
+                                        DeleteFileUtil.deleteFile(voicePath.replace(".pcm", ".wav"));
                                         DeleteFileUtil.deleteFile(voicePath.replace(".pcm", ".opus"));
                                         deleteClinetIds.add(voiceRecordsDTO.getCliendId());
                                         if (RecordPenService.getInstance().isConnected()) {

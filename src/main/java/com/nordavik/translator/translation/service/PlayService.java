@@ -65,7 +65,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
     }
 
     /**
-     * Converts a .pcm path to a sibling .mp3 path, writes the converted file there, and prepares
+     * Converts a .pcm path to a sibling .wav path, writes the converted file there, and prepares
      * it without starting playback. An empty path or a missing file leaves the player untouched;
      * any exception is only logged.
      */
@@ -89,9 +89,9 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
                 mProgressUpdatedListener = Executors.newSingleThreadExecutor();
                 mProgressUpdatedListener.execute(mPublishProgressRunnable);
             }
-            // Example: "/a/rec.pcm" becomes "/a/rec.mp3". A path without ".pcm" maps to itself, so
+            // Example: "/a/rec.pcm" becomes "/a/rec.wav". A path without ".pcm" maps to itself, so
             // the output would overwrite the input.
-            String mp3RecordPath = voidPath.replace(".pcm", ".mp3");
+            String mp3RecordPath = voidPath.replace(".pcm", ".wav");
             PcmToWav.makePCMFileToWAVFile(voidPath, mp3RecordPath, false);
             // stop and reset bring the player back to the idle state so that setDataSource is
             // legal again.
@@ -194,6 +194,10 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
     @Override
     public void onRebind(Intent intent) {
         super.onRebind(intent);
+        // The accelerometer listener that onUnbind removed is registered again.
+        mSensorManager.registerListener(mSensorEventListener,
+                mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+                SensorManager.SENSOR_DELAY_GAME);
         // mListener was cleared in onUnbind, so this only fires if a listener was set again before
         // rebinding.
         if (mListener != null) {
@@ -220,7 +224,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
         void onCompletion(MediaPlayer mp);
     }
 
-    private void release() {
+    private synchronized void release() {
         if (mProgressUpdatedListener != null && !mProgressUpdatedListener.isShutdown()) {
             mProgressUpdatedListener.shutdownNow();
         }
@@ -264,16 +268,20 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
     };
 
     /**
-     * Read by the executor thread but not volatile, so the loop may not see a change promptly.
+     * Read by the executor thread, so volatile; release also interrupts the loop's thread.
      */
-    boolean isRuning = true;
+    volatile boolean isRuning = true;
     private Runnable mPublishProgressRunnable = new Runnable() {
         @Override
         public void run() {
-            while (isRuning) {
+            while (isRuning && !Thread.currentThread().isInterrupted()) {
                 // Reports only while playing and a listener is set; sleeps 200 ms between checks.
-                if (mPlayer != null && mPlayer.isPlaying() && mListener != null) {
-                    mListener.onPublish(mPlayer.getCurrentPosition());
+                // release runs under the same lock, so the player is not released mid-check.
+                synchronized (PlayService.this) {
+                    OnMusicEventListener listener = mListener;
+                    if (mPlayer != null && mPlayer.isPlaying() && listener != null) {
+                        listener.onPublish(mPlayer.getCurrentPosition());
+                    }
                 }
                 SystemClock.sleep(200);
             }

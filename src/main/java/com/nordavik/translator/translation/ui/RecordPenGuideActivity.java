@@ -25,6 +25,12 @@ public class RecordPenGuideActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public int getContentViewId(Bundle savedInstanceState) {
         return R.layout.ac_record_search_guide;
     }
@@ -39,8 +45,7 @@ public class RecordPenGuideActivity extends BaseActivity {
     }
 
     /**
-     * Polls every 1000 ms and reposts itself until Bluetooth is enabled. The handler is never
-     * cleared, so polling keeps going after the user leaves, until Bluetooth turns on.
+     * Polls every 1000 ms and reposts itself until Bluetooth is enabled; onDestroy stops it.
      */
     public void handelBle() {
         handler.postDelayed(new Runnable() {

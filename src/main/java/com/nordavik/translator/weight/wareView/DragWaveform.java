@@ -137,10 +137,13 @@ public class DragWaveform extends View {
             } else {
                 indextColor = currentNum;
             }
-            // The played-colour run is capped at 90 bars. Bars after index 90 are drawn in the
-            // unplayed colour even if they lie before the playhead.
+            // The played-colour run is capped at 90 bars and at the bars on screen. Bars after
+            // index 90 are drawn in the unplayed colour even if they lie before the playhead.
             if (indextColor > 90) {
                 indextColor = 90;
+            }
+            if (indextColor > barNum) {
+                indextColor = barNum;
             }
             for (int i = 0; i < indextColor; i++) {
                 if (i + start >= dataList.size()) {//如果超出总长度
@@ -467,6 +470,15 @@ public class DragWaveform extends View {
             case MotionEvent.ACTION_UP:
                 if (mIsDragging) {
                     trackTouchEvent(event, true);
+                    onStopTrackingTouch();
+                    setPressed(false);
+                }
+                invalidate();
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled drag ends without a seek, so playback updates move the playhead again.
+                if (mIsDragging) {
                     onStopTrackingTouch();
                     setPressed(false);
                 }

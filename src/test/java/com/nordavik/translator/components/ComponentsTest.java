@@ -120,7 +120,7 @@ public class ComponentsTest {
         SharedPreferencesUtil.putString("askSpName", "SP_BLE_DEVICE_TIME", recording.getCliendId());
         RecordFileListAdapter adapter = new RecordFileListAdapter(Arrays.asList(recording, waiting), new CustomItemClickListener() {
             public void onItemClickListener(View v, int position) { }
-            public void onButtonItemClickListener(View v, int position) { events.add("download " + position); }
+            public void onButtonItemClickListener(View v, int position) { }
         }, main);
         RecyclerView rv = new RecyclerView(main);
         rv.setLayoutManager(new LinearLayoutManager(main));

@@ -147,7 +147,7 @@ public class HttpHelpersTest {
         assertEquals("success 5 null", call("oops", () -> MyHttpUtils.doPostParams(app, M, base + "/v", params("k", "v"), (BaseView) view, 5)));
         assertEquals("listcode 6", call("{'resultCode':0}", () -> MyHttpUtils.doPostListParams(LIST, base + "/l", new HashMap<>(), view, 6)));
         assertEquals("POST /l null lang=en", seen.get(0));
-        // 三次请求共用一个队列: 至多起一组 (4 个) 网络线程
+        // 两次 Volley 请求共用一个队列: 至多起一组 (4 个) 网络线程
         assertTrue(volleyThreads() - threads <= 4);
     }
 }

@@ -29,7 +29,7 @@ public class UserGuideActivity extends BaseGuideActivity {
     protected List<Object> getGuideResourceList() {
          // Only the exact value "zh_CN" selects the Chinese pages. A missing preference defaults
          // to "en_US", and it or any other value gives the English pages.
-         String langInfo = SharedPreferencesUtil.getStringWithDefault("askSpName", "defaultLanguage", "en_US");
+         String langInfo = SharedPreferencesUtil.getStringWithDefault(Constant.SP_NAME, Constant.SP_DEFAULT_LANGUAGE, "en_US");
          if("zh_CN".equals(langInfo)) {
              return Constant.getUsertGuidesZh();
          }else {

@@ -12,6 +12,7 @@ import com.nordavik.translator.core.BaseViewList;
 import com.nordavik.translator.core.http.MyHttpUtils;
 import com.nordavik.translator.core.model.BaseListModel;
 import com.nordavik.translator.core.model.BaseModel;
+import com.nordavik.translator.data.Constant;
 import com.nordavik.translator.data.SystemConfigConstant;
 import com.nordavik.translator.data.UrlCentre;
 import com.nordavik.translator.home.ui.MainActivity;
@@ -42,7 +43,7 @@ public class WelcomeActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         new LanguageUtil(this).changeLang();
-         String langInfo = SharedPreferencesUtil.getStringWithDefault("askSpName", "defaultLanguage", "en_US");
+         String langInfo = SharedPreferencesUtil.getStringWithDefault(Constant.SP_NAME, Constant.SP_DEFAULT_LANGUAGE, "en_US");
          int splashRes = R.drawable.bg_splash_en;
          if("zh_CN".equals(langInfo)) {
              splashRes = R.drawable.bg_splash_cn;
@@ -74,18 +75,18 @@ public class WelcomeActivity extends Activity {
                 // stored under these keys before.
                 UserModel userModel = new UserModel();
                 userModel.setUid(1);
-                SharedPreferencesUtil.putPreferences(MyApp.getInstance(), "askSpName",
-                        "askUserModel", userModel);
+                SharedPreferencesUtil.putPreferences(MyApp.getInstance(), Constant.SP_NAME,
+                        Constant.SP_USER_KEY, userModel);
                 LoginModel loginModel = new LoginModel();
                 loginModel.setUid(1);
-                SharedPreferencesUtil.putPreferences(MyApp.getInstance(), "askSpName",
-                        "askLoginModel", loginModel);
+                SharedPreferencesUtil.putPreferences(MyApp.getInstance(), Constant.SP_NAME,
+                        Constant.SP_LOGIN_KEY, loginModel);
 
                 // The flag reads as true until it is written false here. The first start opens
                 // the user guide, whose skip goes on to MainActivity; later starts open MainActivity.
-                boolean isFirst = SharedPreferencesUtil.getBoolean("askSpName", "is_app_first_start", true);
+                boolean isFirst = SharedPreferencesUtil.getBoolean(Constant.SP_NAME, "is_app_first_start", true);
                 if(isFirst) {
-                    SharedPreferencesUtil.putBoolean("askSpName","is_app_first_start", false);
+                    SharedPreferencesUtil.putBoolean(Constant.SP_NAME,"is_app_first_start", false);
                     ActivityUtils.startActivity(UserGuideActivity.class);
                 }else { ActivityUtils.startActivity(MainActivity.class);}
                 // Finishing removes the splash from the back stack, so Back from MainActivity does
@@ -154,79 +155,79 @@ public class WelcomeActivity extends Activity {
                                     // entry overwrites the earlier one, since each match writes
                                     // the same preference.
                                     if("android_record_asr_en".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_record_asr_en", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_record_asr_en", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_record_asr_zh".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_record_asr_zh", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_record_asr_zh", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_record_asr_jp".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_record_asr_jp", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_record_asr_jp", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_record_asr_ko".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_record_asr_ko", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_record_asr_ko", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_record_asr_th".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_record_asr_th", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_record_asr_th", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_baidu_asr_appid".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_baidu_asr_appid", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_baidu_asr_appid", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_baidu_asr_appkey".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_baidu_asr_appkey", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_baidu_asr_appkey", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_baidu_asr_secret".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_baidu_asr_secret", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_baidu_asr_secret", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_record_mob_appid".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_record_mob_appid", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_record_mob_appid", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_record_mob_sceret".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_record_mob_sceret", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_record_mob_sceret", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_baidu_trans_appid".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_baidu_trans_appid", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_baidu_trans_appid", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_baidu_trans_sceret".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_baidu_trans_sceret", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_baidu_trans_sceret", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_ms_asr_appid".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_ms_asr_appid", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_ms_asr_appid", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_ms_asr_region".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_ms_asr_region", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_ms_asr_region", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_ms_mt_appkey".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_ms_mt_appkey", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_ms_mt_appkey", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_ms_ocr_appkey".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_ms_ocr_appkey", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_ms_ocr_appkey", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_aliyun_asr_appkey".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_aliyun_asr_appkey", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_aliyun_asr_appkey", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_aliyun_asr_secret".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_aliyun_asr_secret", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_aliyun_asr_secret", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_aliyun_asr_appkey_zh".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_aliyun_asr_appkey_zh", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_aliyun_asr_appkey_zh", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_aliyun_asr_appkey_en".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_aliyun_asr_appkey_en", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_aliyun_asr_appkey_en", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_aliyun_oss_endpoint".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_aliyun_oss_endpoint", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_aliyun_oss_endpoint", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_aliyun_oss_bucketname".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_aliyun_oss_bucketname", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_aliyun_oss_bucketname", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_aliyun_oss_accessKeyId".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_aliyun_oss_accessKeyId", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_aliyun_oss_accessKeyId", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_aliyun_oss_accessKeySecert".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_aliyun_oss_accessKeySecert", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_aliyun_oss_accessKeySecert", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_youdao_ocr_key".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_youdao_ocr_key", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_youdao_ocr_key", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_google_ocr_key".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_google_ocr_key", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_google_ocr_key", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_umeng_appkey".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_umeng_appkey", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_umeng_appkey", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_support_ble_name".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_support_ble_name", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_support_ble_name", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("app_sys_help_url_cn".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "app_sys_help_url_cn", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "app_sys_help_url_cn", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("app_sys_help_url_en".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "app_sys_help_url_en", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "app_sys_help_url_en", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("app_sys_user_agreement_cn".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "app_sys_user_agreement_cn", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "app_sys_user_agreement_cn", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("app_sys_user_agreement_en".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "app_sys_user_agreement_en", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "app_sys_user_agreement_en", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("app_sys_privacy_policy_cn".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "app_sys_privacy_policy_cn", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "app_sys_privacy_policy_cn", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("app_sys_privacy_policy_en".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "app_sys_privacy_policy_en", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "app_sys_privacy_policy_en", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("app_sys_company_website".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "app_sys_company_website", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "app_sys_company_website", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_tts_cn".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_tts_cn", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_tts_cn", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }else if("android_tts_en".equals(key)) {
-                                        SharedPreferencesUtil.putString("askSpName", "android_tts_en", AESCipher.aesDecryptString(info.getValue(),secret));
+                                        SharedPreferencesUtil.putString(Constant.SP_NAME, "android_tts_en", AESCipher.aesDecryptString(info.getValue(),secret));
                                     }
                                 }
                             }

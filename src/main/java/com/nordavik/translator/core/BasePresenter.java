@@ -8,6 +8,7 @@ import com.nordavik.translator.core.callback.JsonDynamicDetailCallBack;
 import com.nordavik.translator.core.callback.JsonListCallBack;
 import com.nordavik.translator.core.model.BaseListModel;
 import com.nordavik.translator.core.model.BaseModel;
+import com.nordavik.translator.data.Constant;
 import com.nordavik.translator.model.LoginModel;
 import com.nordavik.translator.utils.LogUtils;
 import com.nordavik.translator.utils.SharedPreferencesUtil;
@@ -55,7 +56,7 @@ public abstract class BasePresenter {
         // The language value is concatenated onto the raw url, so the caller's url must already
         // end where the language belongs, for example with a query key and "=". "defaultLanguage"
         // is the key read from the "askSpName" store.
-        String language = SharedPreferencesUtil.getString("askSpName", "defaultLanguage");
+        String language = SharedPreferencesUtil.getString(Constant.SP_NAME, Constant.SP_DEFAULT_LANGUAGE);
         url += language;
         LogUtils.e("Request: " + url);
 
@@ -90,7 +91,7 @@ public abstract class BasePresenter {
      * not added to params.
      */
     protected void doPostParams(Type type, String url, HashMap<String, String> params, final BaseView baseView, final int action) {
-        String language = SharedPreferencesUtil.getString("askSpName", "defaultLanguage");
+        String language = SharedPreferencesUtil.getString(Constant.SP_NAME, Constant.SP_DEFAULT_LANGUAGE);
         url += language;
 
         LogUtils.e("Request: " + url + "  " + params.toString());
@@ -234,7 +235,7 @@ public abstract class BasePresenter {
      * model is reported through the action-only onCodeError.
      */
     protected void doPostList(Type type, String url, final BaseViewList baseViewList, final int action) {
-        String language = SharedPreferencesUtil.getString("askSpName", "defaultLanguage");
+        String language = SharedPreferencesUtil.getString(Constant.SP_NAME, Constant.SP_DEFAULT_LANGUAGE);
         url += language;
         LogUtils.e("Request: " + url);
         OkHttpUtils.post()
@@ -263,7 +264,7 @@ public abstract class BasePresenter {
     }
 
     protected void doPostListNoModel(String url, final BaseViewList baseViewList, final int action) {
-        String language = SharedPreferencesUtil.getString("askSpName", "defaultLanguage");
+        String language = SharedPreferencesUtil.getString(Constant.SP_NAME, Constant.SP_DEFAULT_LANGUAGE);
         url += language;
         LogUtils.e("Request: " + url);
         OkHttpUtils.post()
@@ -298,7 +299,7 @@ public abstract class BasePresenter {
      * The language travels as the "lang" form field instead of a url suffix.
      */
     protected void doPostListParams(Type type, String url, HashMap<String, String> params, final BaseViewList baseViewList, final int action) {
-        String language = SharedPreferencesUtil.getString("askSpName", "defaultLanguage");
+        String language = SharedPreferencesUtil.getString(Constant.SP_NAME, Constant.SP_DEFAULT_LANGUAGE);
         // This writes into the caller's map, so a reused map keeps "lang" and overwrites any
         // "lang" value the caller put there.
         params.put("lang", language);
@@ -330,7 +331,7 @@ public abstract class BasePresenter {
 
 
     protected void doPostListNoModelParams(String url, HashMap<String, String> params, final BaseViewList baseViewList, final int action) {
-        String language = SharedPreferencesUtil.getString("askSpName", "defaultLanguage");
+        String language = SharedPreferencesUtil.getString(Constant.SP_NAME, Constant.SP_DEFAULT_LANGUAGE);
         url += language;
 
         LogUtils.e("Request: " + url + " " + params.toString());
@@ -398,7 +399,7 @@ public abstract class BasePresenter {
      * exactly 1.
      */
     protected void doGet(final Type type, String url, final BaseView baseView, final int action) {
-        String language = SharedPreferencesUtil.getString("askSpName", "defaultLanguage");
+        String language = SharedPreferencesUtil.getString(Constant.SP_NAME, Constant.SP_DEFAULT_LANGUAGE);
         url += language;
 
         OkHttpUtils.get()
@@ -476,7 +477,7 @@ public abstract class BasePresenter {
      * GET with params plus the language appended to the url.
      */
     protected void doGetParams(final Type type, String url, HashMap<String, String> params, final BaseView baseView, final int action) {
-        String language = SharedPreferencesUtil.getString("askSpName", "defaultLanguage");
+        String language = SharedPreferencesUtil.getString(Constant.SP_NAME, Constant.SP_DEFAULT_LANGUAGE);
         url += language;
 
         OkHttpUtils.get()
@@ -620,22 +621,22 @@ public abstract class BasePresenter {
     public void saveUserInfo(UserModel playerModel) {
         // Stored under "askUserModel" in the "askSpName" store, which is the same store the
         // language is read from.
-        SharedPreferencesUtil.putPreferences(MyApp.getInstance(), "askSpName", "askUserModel", playerModel);
+        SharedPreferencesUtil.putPreferences(MyApp.getInstance(), Constant.SP_NAME, Constant.SP_USER_KEY, playerModel);
     }
 
     //获取用户信息
     public UserModel getUserModel() {
         // The cast needs whatever was stored under this key to be a UserModel.
-        return (UserModel) SharedPreferencesUtil.getPreferences(MyApp.getInstance(), "askSpName", "askUserModel");
+        return (UserModel) SharedPreferencesUtil.getPreferences(MyApp.getInstance(), Constant.SP_NAME, Constant.SP_USER_KEY);
     }
 
     //保存登陆信息到SharedPreferences
     public void saveLoginModel(LoginModel loginModel) {
-        SharedPreferencesUtil.putPreferences(MyApp.getInstance(), "askSpName", "askLoginModel", loginModel);
+        SharedPreferencesUtil.putPreferences(MyApp.getInstance(), Constant.SP_NAME, Constant.SP_LOGIN_KEY, loginModel);
     }
 
     //获取登陆信息
     public LoginModel getLoginModel() {
-        return (LoginModel) SharedPreferencesUtil.getPreferences(MyApp.getInstance(), "askSpName", "askLoginModel");
+        return (LoginModel) SharedPreferencesUtil.getPreferences(MyApp.getInstance(), Constant.SP_NAME, Constant.SP_LOGIN_KEY);
     }
 }

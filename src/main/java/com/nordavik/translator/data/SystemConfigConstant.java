@@ -16,12 +16,12 @@ public class SystemConfigConstant {
     public static String app_sys_company_website = "";
 
     public static void init() {
-        app_sys_help_url_cn = SharedPreferencesUtil.getStringWithDefault("askSpName", "app_sys_help_url_cn", "");
-        app_sys_help_url_en = SharedPreferencesUtil.getStringWithDefault("askSpName", "app_sys_help_url_en", "");
-        app_sys_user_agreement_cn = SharedPreferencesUtil.getStringWithDefault("askSpName", "app_sys_user_agreement_cn", "");
-        app_sys_user_agreement_en = SharedPreferencesUtil.getStringWithDefault("askSpName", "app_sys_user_agreement_en", "");
-        app_sys_privacy_policy_cn = SharedPreferencesUtil.getStringWithDefault("askSpName", "app_sys_privacy_policy_cn", "");
-        app_sys_privacy_policy_en = SharedPreferencesUtil.getStringWithDefault("askSpName", "app_sys_privacy_policy_en", "");
-        app_sys_company_website = SharedPreferencesUtil.getStringWithDefault("askSpName", "app_sys_company_website", "");
+        app_sys_help_url_cn = SharedPreferencesUtil.getStringWithDefault(Constant.SP_NAME, "app_sys_help_url_cn", "");
+        app_sys_help_url_en = SharedPreferencesUtil.getStringWithDefault(Constant.SP_NAME, "app_sys_help_url_en", "");
+        app_sys_user_agreement_cn = SharedPreferencesUtil.getStringWithDefault(Constant.SP_NAME, "app_sys_user_agreement_cn", "");
+        app_sys_user_agreement_en = SharedPreferencesUtil.getStringWithDefault(Constant.SP_NAME, "app_sys_user_agreement_en", "");
+        app_sys_privacy_policy_cn = SharedPreferencesUtil.getStringWithDefault(Constant.SP_NAME, "app_sys_privacy_policy_cn", "");
+        app_sys_privacy_policy_en = SharedPreferencesUtil.getStringWithDefault(Constant.SP_NAME, "app_sys_privacy_policy_en", "");
+        app_sys_company_website = SharedPreferencesUtil.getStringWithDefault(Constant.SP_NAME, "app_sys_company_website", "");
     }
 }

@@ -1,5 +1,6 @@
 package com.nordavik.translator.utils;
 
+import com.nordavik.translator.data.Constant;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -20,8 +21,8 @@ public class LanguageUtil {
 
     // 用户选的语言优先，其次 defaultLanguage，都没有时 en_US
     public void changeLang() {
-        String code = SharedPreferencesUtil.getStringWithDefault("askSpName", "userLanguage",
-                SharedPreferencesUtil.getStringWithDefault("askSpName", "defaultLanguage", "en_US"));
+        String code = SharedPreferencesUtil.getStringWithDefault(Constant.SP_NAME, Constant.SP_USER_LANGUAGE,
+                SharedPreferencesUtil.getStringWithDefault(Constant.SP_NAME, Constant.SP_DEFAULT_LANGUAGE, "en_US"));
         String[] parts = code.split("_");
         Locale locale = parts.length > 1 ? new Locale(parts[0], parts[1]) : new Locale(parts[0]);
         Locale.setDefault(locale);

@@ -19,6 +19,7 @@ import com.nordavik.translator.core.callback.JsonDynamicDetailCallBack;
 import com.nordavik.translator.core.callback.JsonListCallBack;
 import com.nordavik.translator.core.model.BaseListModel;
 import com.nordavik.translator.core.model.BaseModel;
+import com.nordavik.translator.data.Constant;
 import com.nordavik.translator.model.LoginModel;
 import com.nordavik.translator.utils.SharedPreferencesUtil;
 import com.google.gson.Gson;
@@ -346,7 +347,7 @@ public class MyHttpUtils {
         // This writes into the caller's map, so the caller's HashMap keeps the "lang" entry after
         // the call. Any "lang" value the caller already set is overwritten by the stored
         // preference.
-        params.put("lang",SharedPreferencesUtil.getString("askSpName","defaultLanguage"));
+        params.put("lang",SharedPreferencesUtil.getString(Constant.SP_NAME,Constant.SP_DEFAULT_LANGUAGE));
         Log.e(TAG, "Request: " + url + " "+params.toString());
 
         OkHttpUtils
@@ -573,7 +574,7 @@ public class MyHttpUtils {
      * the same key.
      */
     public static void saveUserInfo(UserModel model){
-        SharedPreferencesUtil.putPreferences(MyApp.getInstance(),"askSpName","askUserModel",model);
+        SharedPreferencesUtil.putPreferences(MyApp.getInstance(),Constant.SP_NAME,Constant.SP_USER_KEY,model);
     }
 
     /**
@@ -581,14 +582,14 @@ public class MyHttpUtils {
      * ClassCastException.
      */
     public UserModel getUserModel(){
-        return (UserModel) SharedPreferencesUtil.getPreferences(MyApp.getInstance(),"askSpName","askUserModel");
+        return (UserModel) SharedPreferencesUtil.getPreferences(MyApp.getInstance(),Constant.SP_NAME,Constant.SP_USER_KEY);
     }
 
     /**
      * Stored under the "askLoginModel" key in the same preferences as the user model.
      */
     public static void saveLoginModel(LoginModel model){
-        SharedPreferencesUtil.putPreferences(MyApp.getInstance(),"askSpName","askLoginModel",model);
+        SharedPreferencesUtil.putPreferences(MyApp.getInstance(),Constant.SP_NAME,Constant.SP_LOGIN_KEY,model);
     }
 
     /**
@@ -596,7 +597,7 @@ public class MyHttpUtils {
      * ClassCastException.
      */
     public LoginModel getLoginModel(){
-        return (LoginModel) SharedPreferencesUtil.getPreferences(MyApp.getInstance(),"askSpName","askLoginModel");
+        return (LoginModel) SharedPreferencesUtil.getPreferences(MyApp.getInstance(),Constant.SP_NAME,Constant.SP_LOGIN_KEY);
     }
 
 }

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordavik.translator.R;
 import com.nordavik.translator.common.listener.CustomItemClickListener;
+import com.nordavik.translator.data.Constant;
 import com.nordavik.translator.model.VoiceRecordVo;
 import com.nordavik.translator.translation.service.RecordPenService;
 import com.nordavik.translator.utils.DateUtils;
@@ -102,7 +103,7 @@ public class RecordFileListAdapter extends BaseQuickAdapter<VoiceRecordVo, BaseV
             // The status flags below are read from static service fields at bind time; rows only
             // change when the list is rebound.
             if (RecordPenService.isRecoding) {
-                String bleClientId = SharedPreferencesUtil.getStringWithDefault("askSpName", "SP_BLE_DEVICE_TIME", "");
+                String bleClientId = SharedPreferencesUtil.getStringWithDefault(Constant.SP_NAME, Constant.SP_BLE_DEVICE_TIME, "");
                 if (bleClientId.equals(item.getCliendId())) {
                     helper.getView(R.id.ivRecording).setVisibility(View.VISIBLE);
                     helper.getView(R.id.tvSecond2).setVisibility(View.GONE);
@@ -113,7 +114,7 @@ public class RecordFileListAdapter extends BaseQuickAdapter<VoiceRecordVo, BaseV
             // Transfer and pause checks run in turn, so if both flags are set the pause text wins
             // on tvTransState.
             if (RecordPenService.isOfflineTransing) { //下载中
-                String bleClientId = SharedPreferencesUtil.getStringWithDefault("askSpName", "SP_BLE_DEVICE_TIME", "");
+                String bleClientId = SharedPreferencesUtil.getStringWithDefault(Constant.SP_NAME, Constant.SP_BLE_DEVICE_TIME, "");
                 if (bleClientId.equals(item.getCliendId())) {
                     helper.getView(R.id.llIcon).setVisibility(View.VISIBLE);
                     helper.getView(R.id.ivFileDownload).setVisibility(View.GONE);
@@ -122,7 +123,7 @@ public class RecordFileListAdapter extends BaseQuickAdapter<VoiceRecordVo, BaseV
                 }
             }
             if (RecordPenService.isOfflineTransingPause) {
-                String bleClientId = SharedPreferencesUtil.getStringWithDefault("askSpName", "SP_BLE_DEVICE_TIME", "");
+                String bleClientId = SharedPreferencesUtil.getStringWithDefault(Constant.SP_NAME, Constant.SP_BLE_DEVICE_TIME, "");
                 if (bleClientId.equals(item.getCliendId())) {
                     helper.getView(R.id.llIcon).setVisibility(View.VISIBLE);
                     helper.getView(R.id.ivFileDownload).setVisibility(View.GONE);
@@ -132,7 +133,7 @@ public class RecordFileListAdapter extends BaseQuickAdapter<VoiceRecordVo, BaseV
             }
 
             if (RecordPenService.isRecodReDownload) {
-                String bleClientId = SharedPreferencesUtil.getStringWithDefault("askSpName", "SP_BLE_DEVICE_TIME", "");
+                String bleClientId = SharedPreferencesUtil.getStringWithDefault(Constant.SP_NAME, Constant.SP_BLE_DEVICE_TIME, "");
                 if (bleClientId.equals(item.getCliendId())) {
                     currentVoiceView = helper.getConvertView();
                     Log.e(TAG, "clientId:" + bleClientId);

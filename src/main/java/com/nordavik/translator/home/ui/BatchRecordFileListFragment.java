@@ -18,6 +18,7 @@ import com.nordavik.translator.R;
 import com.nordavik.translator.common.ToolBarOptions;
 import com.nordavik.translator.common.listener.CustomItemClickListener;
 import com.nordavik.translator.core.BaseActivity;
+import com.nordavik.translator.data.Constant;
 import com.nordavik.translator.db.VoiceRecordDao;
 import com.nordavik.translator.home.adapter.BatchAllRecordingAdapter;
 import com.nordavik.translator.model.LoginModel;
@@ -90,8 +91,8 @@ public class BatchRecordFileListFragment extends BaseActivity {
         });
         // Both values are read once per screen open; a later change to these preferences is not
         // seen until the screen is reopened.
-        recordType = SharedPreferencesUtil.getInt("askSpName", "SP_BLE_RECORD_TYPE", recordType);
-        offlineClientId = SharedPreferencesUtil.getStringWithDefault("askSpName", "SP_BLE_RECORD_OFFLINE_CLIENTID", offlineClientId);
+        recordType = SharedPreferencesUtil.getInt(Constant.SP_NAME, Constant.SP_BLE_RECORD_TYPE, recordType);
+        offlineClientId = SharedPreferencesUtil.getStringWithDefault(Constant.SP_NAME, Constant.SP_BLE_RECORD_OFFLINE_CLIENTID, offlineClientId);
         voiceRecordDao = new VoiceRecordDao(this);
         WidgetUtils.initRecyclerView(recyclerView);
         // Item clicks are ignored here; selection is driven only by the checked flag on each
@@ -329,7 +330,7 @@ public class BatchRecordFileListFragment extends BaseActivity {
                                             // offline client id clears that preference so it is
                                             // not used later.
                                             if (voiceRecordsDTO.getCliendId().equals(offlineClientId)) {
-                                                SharedPreferencesUtil.putString("askSpName", "SP_BLE_RECORD_OFFLINE_CLIENTID", "");
+                                                SharedPreferencesUtil.putString(Constant.SP_NAME, Constant.SP_BLE_RECORD_OFFLINE_CLIENTID, "");
                                             }
                                         }
                                     }
@@ -347,7 +348,7 @@ public class BatchRecordFileListFragment extends BaseActivity {
                                         onRefresh();
                                         // Tells other screens listening for this action to reload
                                         // their record lists.
-                                        sendTransBroadcast("ACTION_RECORD_PEN_RECORD_REFRESH");
+                                        sendTransBroadcast(Constant.ACTION_RECORD_PEN_RECORD_REFRESH);
                                     }
                                 });
                             }

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.nordavik.translator.R;
 import com.nordavik.translator.common.ToolBarOptions;
 import com.nordavik.translator.core.BaseActivity;
+import com.nordavik.translator.data.Constant;
 import com.nordavik.translator.data.SystemConfigConstant;
 import com.nordavik.translator.utils.SharedPreferencesUtil;
 import com.nordavik.translator.utils.XUtils;
@@ -61,7 +62,7 @@ public class Ac_About extends BaseActivity {
                 XUtils.goWeb(mContext, SystemConfigConstant.app_sys_company_website);
                 break;
             case R.id.tv_about_item_wiki:
-                if ("zh_CN".equals(SharedPreferencesUtil.getStringWithDefault("askSpName", "defaultLanguage", "en_US"))) {
+                if ("zh_CN".equals(SharedPreferencesUtil.getStringWithDefault(Constant.SP_NAME, Constant.SP_DEFAULT_LANGUAGE, "en_US"))) {
                     XUtils.goWeb(mContext, SystemConfigConstant.app_sys_help_url_cn);
                 } else {
                     XUtils.goWeb(mContext, SystemConfigConstant.app_sys_help_url_en);
@@ -72,14 +73,14 @@ public class Ac_About extends BaseActivity {
                 XUtils.checkUpdate(mContext, true);
                 break;
             case R.id.tvPrivice:
-                if ("zh_CN".equals(SharedPreferencesUtil.getStringWithDefault("askSpName", "defaultLanguage", "en_US"))) {
+                if ("zh_CN".equals(SharedPreferencesUtil.getStringWithDefault(Constant.SP_NAME, Constant.SP_DEFAULT_LANGUAGE, "en_US"))) {
                     XUtils.goWeb(mContext, SystemConfigConstant.app_sys_privacy_policy_cn);
                 } else {
                     XUtils.goWeb(mContext, SystemConfigConstant.app_sys_privacy_policy_en);
                 }
                 break;
             case R.id.tvProxy:
-                if ("zh_CN".equals(SharedPreferencesUtil.getStringWithDefault("askSpName", "defaultLanguage", "en_US"))) {
+                if ("zh_CN".equals(SharedPreferencesUtil.getStringWithDefault(Constant.SP_NAME, Constant.SP_DEFAULT_LANGUAGE, "en_US"))) {
                     XUtils.goWeb(mContext, SystemConfigConstant.app_sys_user_agreement_cn);
                 } else {
                     XUtils.goWeb(mContext, SystemConfigConstant.app_sys_user_agreement_en);

@@ -13,6 +13,7 @@ import com.nordavik.translator.common.ToolBarOptions;
 import com.nordavik.translator.common.listener.CustomItemClickListener;
 import com.nordavik.translator.core.BaseActivitySingleList;
 import com.nordavik.translator.core.model.BaseListModel;
+import com.nordavik.translator.data.Constant;
 import com.nordavik.translator.home.ui.MainActivity;
 import com.nordavik.translator.user.adapter.ChooseLangAdapter;
 import com.nordavik.translator.user.model.LanguageModel;
@@ -53,8 +54,8 @@ public class Ac_ChooseLang extends BaseActivitySingleList implements IChooseLang
                 if (isChangeLocal) {
                     // Both keys get the same code so later reads of either see the new language
                     // before the main screen restarts.
-                    SharedPreferencesUtil.putString("askSpName", "userLanguage", languageModels.get(position).getCode());
-                    SharedPreferencesUtil.putString("askSpName", "defaultLanguage", languageModels.get(position).getCode());
+                    SharedPreferencesUtil.putString(Constant.SP_NAME, Constant.SP_USER_LANGUAGE, languageModels.get(position).getCode());
+                    SharedPreferencesUtil.putString(Constant.SP_NAME, Constant.SP_DEFAULT_LANGUAGE, languageModels.get(position).getCode());
                     startActivity(new Intent(Ac_ChooseLang.this, MainActivity.class)
                             .putExtra("restart", true));
                 } else if (isBroadcast) {
@@ -62,7 +63,7 @@ public class Ac_ChooseLang extends BaseActivitySingleList implements IChooseLang
                     Intent intent = new Intent();
                     intent.putExtra("lang", languageModels.get(position).getCode());
                     // The package is set so only this app receives the screening broadcast.
-                    intent.setAction("screening");
+                    intent.setAction(Constant.SCREENING);
                     intent.setPackage(mContext.getPackageName());
                     mContext.sendBroadcast(intent);
                     mContext.finish();

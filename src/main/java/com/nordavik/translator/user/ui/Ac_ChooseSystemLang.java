@@ -15,6 +15,7 @@ import com.nordavik.translator.common.ToolBarOptions;
 import com.nordavik.translator.common.WrapContentLinearLayoutManager;
 import com.nordavik.translator.common.listener.CustomItemClickListener;
 import com.nordavik.translator.core.BaseActivity;
+import com.nordavik.translator.data.Constant;
 import com.nordavik.translator.home.ui.MainActivity;
 import com.nordavik.translator.user.adapter.ChooseSystemLanAdapter;
 import com.nordavik.translator.user.model.LanguageModel;
@@ -45,7 +46,7 @@ public class Ac_ChooseSystemLang extends BaseActivity {
     public void initView() {
         // With no stored value the current language is treated as zh_CN, unlike the About screen,
         // which assumes en_US.
-        code = SharedPreferencesUtil.getStringWithDefault("askSpName", "defaultLanguage", "zh_CN");
+        code = SharedPreferencesUtil.getStringWithDefault(Constant.SP_NAME, Constant.SP_DEFAULT_LANGUAGE, "zh_CN");
         tv_title.setText(getString(R.string.language));
         setToolBar(new ToolBarOptions(getString(R.string.language)));
     }
@@ -112,8 +113,8 @@ public class Ac_ChooseSystemLang extends BaseActivity {
             public void onItemClickListener(View view, int position) {//对应位置的item
                 // Both keys are written together so whichever one other screens read gives the new
                 // language.
-                SharedPreferencesUtil.putString("askSpName", "userLanguage", languageModels.get(position).getCode());
-                SharedPreferencesUtil.putString("askSpName", "defaultLanguage", languageModels.get(position).getCode());
+                SharedPreferencesUtil.putString(Constant.SP_NAME, Constant.SP_USER_LANGUAGE, languageModels.get(position).getCode());
+                SharedPreferencesUtil.putString(Constant.SP_NAME, Constant.SP_DEFAULT_LANGUAGE, languageModels.get(position).getCode());
 
                 // The restart extra asks the main screen to rebuild with the new language; this
                 // screen is not finished here.

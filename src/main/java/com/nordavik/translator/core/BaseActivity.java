@@ -147,9 +147,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             //12版本
             String[] permissions12 = {
-                    "android.permission.BLUETOOTH_SCAN",
-                    "android.permission.BLUETOOTH_ADVERTISE",
-                    "android.permission.BLUETOOTH_CONNECT"
+                    Manifest.permission.BLUETOOTH_SCAN,
+                    Manifest.permission.BLUETOOTH_ADVERTISE,
+                    Manifest.permission.BLUETOOTH_CONNECT
             };
 
             for (String permission12 : permissions12) {
@@ -185,8 +185,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             File file = new File(RootPath);
             Log.e(TAG, RootPath + ":" + "isFileExists:" + file.exists());
             if (!file.exists()) {
-                boolean b = file.mkdirs();//添加创建多级目录功能
-                Log.e(TAG, RootPath + ":" + b);
+                boolean created = file.mkdirs();//添加创建多级目录功能
+                Log.e(TAG, RootPath + ":" + created);
             }
         } catch (Exception e) {
         }
@@ -301,18 +301,18 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     @Override
-    public void onSuccess(BaseModel baseModel, int code) {
+    public void onSuccess(BaseModel baseModel, int action) {
 
     }
 
     @Override
-    public void onError(int error) {
+    public void onError(int action) {
         dismissProgress();
         showToast(getResString(R.string.smssdk_network_error));
     }
 
     @Override
-    public void onCodeError(int code, String msg, int status) {
+    public void onCodeError(int resultCode, String msg, int action) {
         dismissProgress();
         showToast(msg);
     }

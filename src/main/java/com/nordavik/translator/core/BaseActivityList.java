@@ -60,7 +60,7 @@ public abstract class BaseActivityList extends BaseActivity implements SwipeRefr
     }
 
     @Override
-    public void onCodeError(int code) {
+    public void onCodeError(int action) {
 
     }
 

@@ -39,7 +39,7 @@ public abstract class BaseActivitySingleList extends BaseActivity implements  Ba
     }
 
     @Override
-    public void onCodeError(int code) {
+    public void onCodeError(int action) {
 
     }
 }

@@ -27,8 +27,7 @@ import com.nispok.snackbar.listeners.ActionClickListener;
  * visible, visible again, first invisible and invisible again.
  */
 public abstract class BaseFragment extends Fragment implements BaseView {
-	public String mTag = getClass().getSimpleName()
-			.toString();
+	public String mTag = getClass().getSimpleName();
 	public BaseActivity mContext;
 	public View rootView;
 
@@ -175,7 +174,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 	public abstract void onUserInvisible();
 
 	@Override
-	public void onSuccess(BaseModel model, int flag) {
+	public void onSuccess(BaseModel model, int action) {
 
 	}
 
@@ -234,8 +233,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 					.progress(true, 0)
 					.show();
 		}else{
-			// Reusing the dialog keeps its first text; a different loading text needs a new
-			// dialog.
+			// Reusing the dialog keeps the text it last showed.
 			materialDialog.show();
 		}
 	}
@@ -257,7 +255,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 	}
 
 	@Override
-	public void onCodeError(int flag, String errMsg, int errCode) {
+	public void onCodeError(int resultCode, String errMsg, int action) {
 		showToast(errMsg);
 	}
 
@@ -275,7 +273,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 	}
 
 	@Override
-	public void onError(int flag) {
+	public void onError(int action) {
 		showToast(getResString(R.string.smssdk_network_error));
 	}
 

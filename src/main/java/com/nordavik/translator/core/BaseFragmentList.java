@@ -83,7 +83,7 @@ public abstract class BaseFragmentList extends Fragment implements BaseViewList 
 	}
 
 	@Override
-	public void onSuccess(BaseModel model, int flag) {
+	public void onSuccess(BaseModel model, int action) {
 
 	}
 
@@ -193,7 +193,7 @@ public abstract class BaseFragmentList extends Fragment implements BaseViewList 
 	}
 
 	@Override
-	public void onCodeError(int flag, String errMsg, int errCode) {
+	public void onCodeError(int resultCode, String errMsg, int action) {
 		showToast(errMsg);
 	}
 
@@ -210,7 +210,7 @@ public abstract class BaseFragmentList extends Fragment implements BaseViewList 
 	}
 
 	@Override
-	public void onError(int flag) {
+	public void onError(int action) {
 		showToast(getResString(R.string.smssdk_network_error));
 	}
 

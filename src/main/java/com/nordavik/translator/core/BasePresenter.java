@@ -17,7 +17,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import okhttp3.Call;
@@ -188,8 +187,8 @@ public abstract class BasePresenter {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        // Only this variant logs the exception to logcat before reporting the
-                        // failure.
+                        // Besides the callback's own log, this variant logs under the
+                        // BasePresenter tag.
                         Log.e("BasePresenter", "onError", e);
                         baseView.onError(action);
                     }
@@ -245,8 +244,8 @@ public abstract class BasePresenter {
                 .execute(new JsonListCallBack(type) {
                     @Override
                     public void onResponse(BaseListModel response, int id) {
-                        // No result-code check is done here, so any server-level error inside a
-                        // parsed list still arrives through onSuccess.
+                        // parseNetworkResponseList gives null unless the result code is 1, so a
+                        // server-level error arrives through onCodeError.
                         if (response != null) {
                             baseViewList.onSuccess(action, response);
                         } else {
@@ -275,7 +274,6 @@ public abstract class BasePresenter {
                     @Override
                     public Object parseNetworkResponse(Response response, int id) throws Exception {
                         if (response == null) return null;
-                        response.isSuccessful();
                         return null;
                     }
 
@@ -288,8 +286,6 @@ public abstract class BasePresenter {
                     public void onResponse(Object response, int id) {
                         if (response == null) {
                             baseViewList.onError(action);
-                        } else {
-                            boolean flag = response instanceof ArrayList;
                         }
                     }
                 });
@@ -344,7 +340,6 @@ public abstract class BasePresenter {
                     @Override
                     public Object parseNetworkResponse(Response response, int id) throws Exception {
                         if (response == null) return null;
-                        response.isSuccessful();
                         return null;
                     }
 
@@ -357,8 +352,6 @@ public abstract class BasePresenter {
                     public void onResponse(Object response, int id) {
                         if (response == null) {
                             baseViewList.onError(action);
-                        } else {
-                            boolean flag = response instanceof ArrayList;
                         }
                     }
                 });
@@ -618,10 +611,10 @@ public abstract class BasePresenter {
     }
 
     //保存用户信息到SharedPreferences
-    public void saveUserInfo(UserModel playerModel) {
+    public void saveUserInfo(UserModel userModel) {
         // Stored under "askUserModel" in the "askSpName" store, which is the same store the
         // language is read from.
-        SharedPreferencesUtil.putPreferences(MyApp.getInstance(), Constant.SP_NAME, Constant.SP_USER_KEY, playerModel);
+        SharedPreferencesUtil.putPreferences(MyApp.getInstance(), Constant.SP_NAME, Constant.SP_USER_KEY, userModel);
     }
 
     //获取用户信息

@@ -12,7 +12,7 @@ public interface BaseView {
     void onSuccess(BaseModel response, int action);
 
     //code返回错误码  需要具体分析
-    void onCodeError(int response, String msg, int action);
+    void onCodeError(int resultCode, String msg, int action);
 
     //服务器请求异常
     void onError(int action);

@@ -1,7 +1,6 @@
 package com.nordavik.translator.core.http;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.Log;
 
 import com.android.volley.AuthFailureError;
@@ -42,7 +41,7 @@ import okhttp3.Call;
 public class MyHttpUtils {
 
     public static String TAG = "MyHttpUtils";
-    public static Object T = new Object();
+    public static Object REQUEST_TAG = new Object();
     // One queue for the app, so its dispatcher threads are started once
     private static RequestQueue requestQueue;
 
@@ -57,7 +56,7 @@ public class MyHttpUtils {
         OkHttpUtils
                 .post()
                 .url(url)
-                .tag(T)
+                .tag(REQUEST_TAG)
                 .build()
                 .execute(new JsonCallBack(type) {
                     @Override
@@ -179,7 +178,6 @@ public class MyHttpUtils {
                 }
             } else {
                 // 业务错误
-                TextUtils.isEmpty(result.getResultMessage());
                 return null;
             }
 
@@ -230,7 +228,7 @@ public class MyHttpUtils {
         OkHttpUtils
                 .post()
                 .url(url)
-                .tag(T)
+                .tag(REQUEST_TAG)
                 .build()
                 .execute(new JsonCallBack(type) {
                     @Override
@@ -260,7 +258,7 @@ public class MyHttpUtils {
                 .post()
                 .url(url)
                 .params(params)
-                .tag(T)
+                .tag(REQUEST_TAG)
                 .build()
                 .execute(new JsonCallBack(type) {
                     @Override
@@ -291,7 +289,7 @@ public class MyHttpUtils {
                 .post()
                 .url(url)
                 .params(params)
-                .tag(T)
+                .tag(REQUEST_TAG)
                 .build()
                 .execute(new JsonDynamicDetailCallBack(type) {
                     @Override
@@ -320,7 +318,7 @@ public class MyHttpUtils {
         OkHttpUtils
                 .post()
                 .url(url)
-                .tag(T)
+                .tag(REQUEST_TAG)
                 .build()
                 .execute(new JsonListCallBack(type) {
                     @Override
@@ -354,7 +352,7 @@ public class MyHttpUtils {
                 .post()
                 .url(url)
                 .params(params)
-                .tag(T)
+                .tag(REQUEST_TAG)
                 .build()
                 .execute(new JsonListCallBack(type) {
                     @Override
@@ -385,7 +383,7 @@ public class MyHttpUtils {
                 .post()
                 .url(url)
                 .params(params)
-                .tag(T)
+                .tag(REQUEST_TAG)
                 .build()
                 .execute(new JsonListCallBack(type) {
                     @Override
@@ -407,7 +405,7 @@ public class MyHttpUtils {
     }
 
     /**
-     * Unlike the other helpers, this tags the request with its URL, so cancelling by T does not
+     * Unlike the other helpers, this tags the request with its URL, so cancelling by REQUEST_TAG does not
      * cancel it. Only a cancel by this exact URL string reaches it.
      */
     public static void doGet(final Type type, String url, final BaseView baseView, final int action) {
@@ -433,7 +431,7 @@ public class MyHttpUtils {
     }
 
     /**
-     * GET with query params taken from the map, tagged with T so it can be cancelled with the
+     * GET with query params taken from the map, tagged with REQUEST_TAG so it can be cancelled with the
      * shared group.
      */
     public static void doGetParamsNoLang(final Type type, String url, final HashMap<String, String> params, final BaseView baseView, final int action) {
@@ -442,7 +440,7 @@ public class MyHttpUtils {
                 .get()
                 .url(url)
                 .params(params)
-                .tag(T)
+                .tag(REQUEST_TAG)
                 .build()
                 .execute(new JsonCallBack(type) {
                     @Override
@@ -466,7 +464,7 @@ public class MyHttpUtils {
                 .get()
                 .url(url)
                 .params(params)
-                .tag(T)
+                .tag(REQUEST_TAG)
                 .build()
                 .execute(new JsonCallBack(type) {
                     @Override
@@ -489,7 +487,7 @@ public class MyHttpUtils {
         OkHttpUtils
                 .get()
                 .url(url)
-                .tag(T)
+                .tag(REQUEST_TAG)
                 .build()
                 .execute(new JsonListCallBack(type) {
                     @Override
@@ -523,7 +521,7 @@ public class MyHttpUtils {
                 .url(url)
                 .addHeader("Cookie", header)
                 .params(params)
-                .tag(T)
+                .tag(REQUEST_TAG)
                 .build()
                 .execute(new JsonCallBack(type) {
                     @Override
@@ -551,7 +549,7 @@ public class MyHttpUtils {
                 .url(url)
                 .addHeader("Cookie", header)
                 .params(params)
-                .tag(T)
+                .tag(REQUEST_TAG)
                 .build()
                 .execute(new JsonCallBack(type) {
                     @Override

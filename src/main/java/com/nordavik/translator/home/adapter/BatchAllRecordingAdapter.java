@@ -38,8 +38,8 @@ public class BatchAllRecordingAdapter extends BaseQuickAdapter<VoiceRecordVo, Ba
         helper.setText(R.id.tvName, item.getName());
         helper.setText(R.id.tvTime, item.getUpdateTime());
         helper.setText(R.id.tvSecond2, DateUtils.getHHMMSSBySecond((int)item.getSeconds()));
-        // Set the checked state before attaching the listener below, so this set does not fire a
-        // recycled row's old listener against the wrong item.
+        // A recycled row's old listener still fires on this set; it reads the position at change
+        // time, so it stores the same value on the item the row now shows.
         helper.setChecked(R.id.cbOperate, item.isChecked());
         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -51,12 +51,12 @@ public class BatchAllRecordingAdapter extends BaseQuickAdapter<VoiceRecordVo, Ba
         });
         ((CheckBox) helper.getView(R.id.cbOperate)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 try {
                     // The position is read at change time, not bind time, so a recycled holder
                     // updates the row it now shows; an out-of-range position is swallowed
                     // silently.
-                    voiceRecordList.get(helper.getLayoutPosition()).setChecked(b);
+                    voiceRecordList.get(helper.getLayoutPosition()).setChecked(isChecked);
                 } catch (Exception e) {
                 }
             }

@@ -187,13 +187,13 @@ public class Ac_RecordingDetails extends BaseActivity implements TextView.OnEdit
                 }
                 // The shared copy is a WAV file next to the source with ".pcm" swapped for ".wav"
                 // and is only converted the first time; later shares reuse the existing file.
-                String destmp3 = voiceRecordVo.getVoicePath().replace(".pcm", ".wav");
-                File srcDir = new File(destmp3);
-                if (!srcDir.exists()) {
-                    PcmToWav.makePCMFileToWAVFile(voiceRecordVo.getVoicePath(), destmp3, false);
+                String wavPath = voiceRecordVo.getVoicePath().replace(".pcm", ".wav");
+                File wavFile = new File(wavPath);
+                if (!wavFile.exists()) {
+                    PcmToWav.makePCMFileToWAVFile(voiceRecordVo.getVoicePath(), wavPath, false);
                 }
 
-                shareFile(mContext, destmp3);
+                shareFile(mContext, wavPath);
                 break;
             case R.id.ivMore:
                 break;
@@ -304,11 +304,11 @@ public class Ac_RecordingDetails extends BaseActivity implements TextView.OnEdit
         }
     }
 
-    private void initDragWaveform(int total_time) {
+    private void initDragWaveform(int barCount) {
         if (voiceRecordVo.getVoicePath() == null || !new File(voiceRecordVo.getVoicePath()).exists()) return;
         // A zero bar count returns early and avoids dividing by zero when working out the chunk
         // size.
-        if (total_time == 0) return;
+        if (barCount == 0) return;
         dataList = new LinkedList<>();
 
         FileInputStream fin = null;
@@ -316,7 +316,7 @@ public class Ac_RecordingDetails extends BaseActivity implements TextView.OnEdit
             fin = new FileInputStream(voiceRecordVo.getVoicePath());
             // Bytes per bar are rounded up to an even number so that 16-bit samples are not split
             // across chunks; for example 8001 bytes over 50 bars gives 160 bytes per bar.
-            int plength = fin.available() / total_time;//每段的字节数，取偶数
+            int plength = fin.available() / barCount;//每段的字节数，取偶数
             if (plength % 2 == 1) {
                 plength = plength + 1;
             }
@@ -324,7 +324,7 @@ public class Ac_RecordingDetails extends BaseActivity implements TextView.OnEdit
             //通过byte[]数组分段来计算分贝数
             byte[] data = new byte[plength];
             // A short last chunk is scored on the bytes read alone; the number of bars can differ
-            // from total_time.
+            // from barCount.
             int read;
             while ((read = fin.read(data)) != -1) {
                 int voiceValue = onVolumeChanged(Arrays.copyOf(data, read));
@@ -357,7 +357,7 @@ public class Ac_RecordingDetails extends BaseActivity implements TextView.OnEdit
     //通过byte字节来解析音频数据
     private int onVolumeChanged(byte[] buffer) {
         long sum = 0;
-        double ave;
+        double decibel;
         int length = buffer.length;
         for (int i = 0; i < length; i++) {
             // Each byte squared is at most 16384, so the long sum cannot overflow for any chunk
@@ -366,14 +366,14 @@ public class Ac_RecordingDetails extends BaseActivity implements TextView.OnEdit
         }
         // This is integer division; an all-zero chunk gives log10(0) = -Infinity, which the clamp
         // below turns into 0.
-        double ret = sum / length;
-        ave = 20 * Math.log10(ret);
+        double meanSquare = sum / length;
+        decibel = 20 * Math.log10(meanSquare);
 
-        Log.e(TAG, "分贝值:" + ave);
+        Log.e(TAG, "分贝值:" + decibel);
         // Levels of 60 dB or less are clamped to 0, and anything above is squared to stretch the
         // bar height; for example 70 dB gives 100.
-        double randomValue = ave - 60 > 0 ? ave - 60 : 0;
-        return new Double(randomValue * randomValue).intValue();
+        double excessDb = decibel - 60 > 0 ? decibel - 60 : 0;
+        return new Double(excessDb * excessDb).intValue();
 
     }
 

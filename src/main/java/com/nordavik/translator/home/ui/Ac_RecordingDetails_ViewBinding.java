@@ -24,15 +24,15 @@ public class Ac_RecordingDetails_ViewBinding implements Unbinder {
   /**
    * These fields keep each clickable view so that unbind() can detach its listener.
    */
-  private View view7f080064;
+  private View viewBtAction;
 
-  private View view7f080142;
+  private View viewIvEdit;
 
-  private View view7f08014a;
+  private View viewIvMore;
 
-  private View view7f080180;
+  private View viewLayoutBack;
 
-  private View view7f080154;
+  private View viewIvShare;
 
   public Ac_RecordingDetails_ViewBinding(Ac_RecordingDetails target) {
     this(target, target.getWindow().getDecorView());
@@ -51,7 +51,7 @@ public class Ac_RecordingDetails_ViewBinding implements Unbinder {
     // does nothing.
     view = Utils.findRequiredView(source, R.id.ivEdit, "field 'ivEdit' and method 'onClick'");
     target.ivEdit = Utils.castView(view, R.id.ivEdit, "field 'ivEdit'", ImageView.class);
-    view7f080142 = view;
+    viewIvEdit = view;
     // DebouncingOnClickListener drops repeat taps within the same frame, so a double tap triggers
     // onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class Ac_RecordingDetails_ViewBinding implements Unbinder {
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bt_action, "field 'bt_action' and method 'onClick'");
     target.bt_action = Utils.castView(view, R.id.bt_action, "field 'bt_action'", ImageView.class);
-    view7f080064 = view;
+    viewBtAction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class Ac_RecordingDetails_ViewBinding implements Unbinder {
     // The waveform field binds to R.id.audio_wave, not to an id matching its field name.
     target.dragWaveform = Utils.findRequiredViewAsType(source, R.id.audio_wave, "field 'dragWaveform'", DragWaveform.class);
     view = Utils.findRequiredView(source, R.id.layout_back, "method 'onClick'");
-    view7f080180 = view;
+    viewLayoutBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class Ac_RecordingDetails_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivShare, "method 'onClick'");
-    view7f080154 = view;
+    viewIvShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class Ac_RecordingDetails_ViewBinding implements Unbinder {
     // No binding is made for R.id.ivPlay, so the ivPlay case in onClick is never reached from
     // these views.
     view = Utils.findRequiredView(source, R.id.ivMore, "method 'onClick'");
-    view7f08014a = view;
+    viewIvMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,15 +121,15 @@ public class Ac_RecordingDetails_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are cleared so the views no longer hold the
     // target activity.
-    view7f080142.setOnClickListener(null);
-    view7f080142 = null;
-    view7f080064.setOnClickListener(null);
-    view7f080064 = null;
-    view7f080180.setOnClickListener(null);
-    view7f080180 = null;
-    view7f080154.setOnClickListener(null);
-    view7f080154 = null;
-    view7f08014a.setOnClickListener(null);
-    view7f08014a = null;
+    viewIvEdit.setOnClickListener(null);
+    viewIvEdit = null;
+    viewBtAction.setOnClickListener(null);
+    viewBtAction = null;
+    viewLayoutBack.setOnClickListener(null);
+    viewLayoutBack = null;
+    viewIvShare.setOnClickListener(null);
+    viewIvShare = null;
+    viewIvMore.setOnClickListener(null);
+    viewIvMore = null;
   }
 }

@@ -138,8 +138,6 @@ public class BatchRecordFileListFragment extends BaseActivity {
     public void initView() {
         initViews();
         initListeners();
-        // Created after initListeners, which already calls onRefresh and dismissProgress, so that
-        // first dismiss runs before this dialog exists.
         progressDialog = new LoadingDialog(mContext);
 
     }

@@ -25,8 +25,8 @@ public class Fg_RecordFileList extends BaseFragment {
     @BindView(R.id.rlData)
     RecyclerView rlData;
 
-    private RecordFileListAdapter changeTransLanAdapter;
-    private List<VoiceRecordVo> languageModels = new ArrayList<>();
+    private RecordFileListAdapter recordAdapter;
+    private List<VoiceRecordVo> voiceRecordList = new ArrayList<>();
 
     @Override
     public int getContentViewId(Bundle savedInstanceState) {
@@ -64,9 +64,9 @@ public class Fg_RecordFileList extends BaseFragment {
         for (int i = 0; i < 8; i++) {
             VoiceRecordVo vo = new VoiceRecordVo();
             vo.setName("11月30日的录音");
-            languageModels.add(vo);
+            voiceRecordList.add(vo);
         }
-        changeTransLanAdapter = new RecordFileListAdapter(languageModels, new CustomItemClickListener() {
+        recordAdapter = new RecordFileListAdapter(voiceRecordList, new CustomItemClickListener() {
             @Override
             public void onButtonItemClickListener(View view, int position) {
             }
@@ -75,9 +75,7 @@ public class Fg_RecordFileList extends BaseFragment {
             public void onItemClickListener(View view, int position) {
             }
         }, mContext);
-        // The wrap-content layout manager is used instead of the plain LinearLayoutManager set in
-        // the import.
         rlData.setLayoutManager(new WrapContentLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        rlData.setAdapter(changeTransLanAdapter);
+        rlData.setAdapter(recordAdapter);
     }
 }

@@ -16,15 +16,15 @@ import com.nordavik.translator.R;
 public class Ac_About_ViewBinding implements Unbinder {
   private Ac_About target;
 
-  private View view;
+  private View viewTvProxy;
 
-  private View view2;
+  private View viewTvPrivice;
 
-  private View view3;
+  private View viewTvAboutItemHomepage;
 
-  private View view4;
+  private View viewTvAboutItemWiki;
 
-  private View view5;
+  private View viewTvAboutItemUpdate;
 
   public Ac_About_ViewBinding(Ac_About target) {
     this(target, target.getWindow().getDecorView());
@@ -41,7 +41,7 @@ public class Ac_About_ViewBinding implements Unbinder {
     target.tv_version = Utils.findRequiredViewAsType(source, R.id.version, "field 'tv_version'", TextView.class);
     target.mCopyrightTextView = Utils.findRequiredViewAsType(source, R.id.copyright, "field 'mCopyrightTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvProxy, "method 'onClick'");
-    this.view = view;
+    this.viewTvProxy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -49,7 +49,7 @@ public class Ac_About_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvPrivice, "method 'onClick'");
-    this.view2 = view;
+    this.viewTvPrivice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -57,7 +57,7 @@ public class Ac_About_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_about_item_homepage, "method 'onClick'");
-    this.view3 = view;
+    this.viewTvAboutItemHomepage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -65,7 +65,7 @@ public class Ac_About_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_about_item_wiki, "method 'onClick'");
-    this.view4 = view;
+    this.viewTvAboutItemWiki = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -73,7 +73,7 @@ public class Ac_About_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_about_item_update, "method 'onClick'");
-    this.view5 = view;
+    this.viewTvAboutItemUpdate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -96,15 +96,15 @@ public class Ac_About_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped so the views stop holding the
     // activity.
-    view.setOnClickListener(null);
-    view = null;
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
-    view4.setOnClickListener(null);
-    view4 = null;
-    view5.setOnClickListener(null);
-    view5 = null;
+    viewTvProxy.setOnClickListener(null);
+    viewTvProxy = null;
+    viewTvPrivice.setOnClickListener(null);
+    viewTvPrivice = null;
+    viewTvAboutItemHomepage.setOnClickListener(null);
+    viewTvAboutItemHomepage = null;
+    viewTvAboutItemWiki.setOnClickListener(null);
+    viewTvAboutItemWiki = null;
+    viewTvAboutItemUpdate.setOnClickListener(null);
+    viewTvAboutItemUpdate = null;
   }
 }

@@ -49,7 +49,7 @@ public class ImageOcrDao {
                     new String[]{tableName, "%" + columnName + "%"});
             result = null != cursor && cursor.moveToFirst();
         } catch (Exception e) {
-            Log.e("ContentValues", "checkColumnExists..." + e.getMessage());
+            Log.e(ContentValues.TAG, "checkColumnExists..." + e.getMessage());
         } finally {
             if (null != cursor && !cursor.isClosed()) {
                 cursor.close();
@@ -68,7 +68,7 @@ public class ImageOcrDao {
             //设置事务标志为成功，当结束事务时就会提交事务
             sqLiteDatabase.setTransactionSuccessful();
         } catch (Exception e) {
-            Log.e("ContentValues", e.toString(), e);
+            Log.e(ContentValues.TAG, e.toString(), e);
         } finally {
             //事务提交或回滚
             sqLiteDatabase.endTransaction();
@@ -133,7 +133,7 @@ public class ImageOcrDao {
             db.execSQL(sql);
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            Log.e("ContentValues", e.toString(), e);
+            Log.e(ContentValues.TAG, e.toString(), e);
         } finally {
             //事务提交或回滚
             db.endTransaction();

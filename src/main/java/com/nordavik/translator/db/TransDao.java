@@ -65,7 +65,7 @@ public class TransDao {
         deleteFile(count);
 
         // count is concatenated into the SQL, so it must be a plain int. With count = 15 and ids
-        // 1..20, rows 1..5 are removed and 16..20 remain, newest first by trans_id.
+        // 1..20, rows 1..5 are removed and 6..20 remain, newest first by trans_id.
         String sql = "delete from table_trans where trans_id not in(select trans_id from table_trans  order by trans_id desc limit 0," + count + ")";
         db.execSQL(sql);
     }

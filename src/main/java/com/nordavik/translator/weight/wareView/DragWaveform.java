@@ -352,21 +352,21 @@ public class DragWaveform extends View {
 
         if (markList != null) {
             for (int mark : markList) {
-                int first = waveWidth / 2;
+                int centerX = waveWidth / 2;
                 // A mark value is in seconds, so mark * 2 converts it to units. Marks are then
                 // placed relative to the view centre. For example, mark 10 with currentNum 16 is 4
                 // units to the right, which is 8px with a 2px gap.
-                int second = (mark * 2 - currentNum) * barGap;
-                canvas.drawBitmap(markedBitmap, first + second - markWidth, 0, markPaint);
+                int markOffsetX = (mark * 2 - currentNum) * barGap;
+                canvas.drawBitmap(markedBitmap, centerX + markOffsetX - markWidth, 0, markPaint);
             }
         }
     }
 
     //刻度
     public static String secToTime(int time) {
-        int mSec;//s
-        int mmSec;//min
-        int hSec;//hour
+        int minute;
+        int minuteOfHour;
+        int hour;
         String timeString = null;
         // Input is in half-second units, so 250 units become 125 seconds, giving "02:05". At 60
         // minutes or more the format becomes hh:mm:ss. Above 99 hours it returns "99:59:59".
@@ -374,15 +374,15 @@ public class DragWaveform extends View {
         if (time <= 0)
             return "00:00";
         else {
-            mSec = time / 60;
-            if (mSec < 60) {
-                timeString = unitFormat(mSec) + ":" + unitFormat(time % 60);
+            minute = time / 60;
+            if (minute < 60) {
+                timeString = unitFormat(minute) + ":" + unitFormat(time % 60);
             } else {
-                hSec = mSec / 60;
-                if (hSec > 99)
+                hour = minute / 60;
+                if (hour > 99)
                     return "99:59:59";
-                mmSec = mSec % 60;
-                timeString = unitFormat(hSec) + ":" + unitFormat(mmSec) + ":" + unitFormat(time - hSec * 3600 - mmSec * 60);
+                minuteOfHour = minute % 60;
+                timeString = unitFormat(hour) + ":" + unitFormat(minuteOfHour) + ":" + unitFormat(time - hour * 3600 - minuteOfHour * 60);
             }
         }
 
@@ -517,9 +517,8 @@ public class DragWaveform extends View {
         // The listener fires only on ACTION_UP and gets currentNum / 2, because two units make one
         // second. During the move events only the view redraws.
         if (isFinalTracker) {
-            final int thisFp = currentNum;
             if (onSeekBarChangeListener != null) {
-                onSeekBarChangeListener.onProgressChanged(thisFp / 2);
+                onSeekBarChangeListener.onProgressChanged(currentNum / 2);
             }
         }
     }

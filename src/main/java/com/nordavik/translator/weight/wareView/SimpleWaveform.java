@@ -447,9 +447,9 @@ public class SimpleWaveform extends View {
         }
     }
 
-    public void setMarkList(List<Integer> markSetTemp) {
+    public void setMarkList(List<Integer> marks) {
         // Marks are added to the existing ones rather than replacing them, and duplicates are
         // dropped.
-        markSet.addAll(markSetTemp);
+        markSet.addAll(marks);
     }
 }

@@ -84,13 +84,13 @@ public class XUtils {
         if (remote == null) {
             return false;
         }
-        String[] r = remote.split("\\.");
-        String[] l = (local == null ? "" : local).split("\\.");
-        for (int i = 0; i < Math.max(r.length, l.length); i++) {
-            int a = i < r.length ? toInt(r[i]) : 0;
-            int b = i < l.length ? toInt(l[i]) : 0;
-            if (a != b) {
-                return a > b;
+        String[] remoteParts = remote.split("\\.");
+        String[] localParts = (local == null ? "" : local).split("\\.");
+        for (int i = 0; i < Math.max(remoteParts.length, localParts.length); i++) {
+            int remotePart = i < remoteParts.length ? toInt(remoteParts[i]) : 0;
+            int localPart = i < localParts.length ? toInt(localParts[i]) : 0;
+            if (remotePart != localPart) {
+                return remotePart > localPart;
             }
         }
         return false;

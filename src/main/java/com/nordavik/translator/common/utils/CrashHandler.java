@@ -61,7 +61,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             return false;
         }
         StringBuffer crashLog = new StringBuffer();
-        crashLog.append(thread + "" + ", Cause By:" + ex);
+        crashLog.append(thread + ", Cause By:" + ex);
         crashLog.append("\r\n\r\n");
 
         StackTraceElement[] elements = ex.getStackTrace();

@@ -52,8 +52,7 @@ public class DateUtil {
         // time must be a decimal millisecond string; anything else throws NumberFormatException.
         Long lt = new Long(time);
         Date date = new Date(lt);
-        String d = sdf.format(date);
-        return d;
+        return sdf.format(date);
     }
 
     public static String dateDiff(String startTime, boolean isZh) {

@@ -29,8 +29,7 @@ public class TransLateModel implements Serializable{
 	private String fromUser;
 	private String transId;
 	/**
-	 * The existing note marks this field as the translated text; content holds the text it was
-	 * translated from.
+	 * The translated text; content holds the text it was translated from.
 	 */
 	private String transContent;// 记录翻译的内容；
 	public String getNuance_code_trans() {

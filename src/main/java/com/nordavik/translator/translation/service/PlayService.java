@@ -34,7 +34,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
      * Single-thread executor that runs the progress loop; it is shut down and set to null in
      * release, and init creates a new one.
      */
-    private ExecutorService mProgressUpdatedListener = Executors.newSingleThreadExecutor();
+    private ExecutorService mProgressExecutor = Executors.newSingleThreadExecutor();
     private OnMusicEventListener mListener;
     private int mPlayingPosition;
     private SensorManager mSensorManager;
@@ -57,7 +57,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
         mPlayer.setOnCompletionListener(this);
         // Must be true before the loop is submitted, otherwise the loop exits at once.
         isRuning = true;
-        mProgressUpdatedListener.execute(mPublishProgressRunnable);
+        mProgressExecutor.execute(mPublishProgressRunnable);
     }
 
     public void setOnMusicEventListener(OnMusicEventListener listener) {
@@ -69,14 +69,14 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
      * it without starting playback. An empty path or a missing file leaves the player untouched;
      * any exception is only logged.
      */
-    public void init(String voidPath) {
+    public void init(String voicePath) {
 
         try {
-            Log.e("PlayService", "voidPath:" + voidPath);
-            if (TextUtils.isEmpty(voidPath)) {
+            Log.e("PlayService", "voicePath:" + voicePath);
+            if (TextUtils.isEmpty(voicePath)) {
                 return;
             }
-            File file = new File(voidPath);
+            File file = new File(voicePath);
             if (!file.exists()) {
                 return;
             }
@@ -86,22 +86,22 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
                 mPlayer = new MediaPlayer();
                 mPlayer.setOnCompletionListener(this);
                 isRuning = true;
-                mProgressUpdatedListener = Executors.newSingleThreadExecutor();
-                mProgressUpdatedListener.execute(mPublishProgressRunnable);
+                mProgressExecutor = Executors.newSingleThreadExecutor();
+                mProgressExecutor.execute(mPublishProgressRunnable);
             }
             // Example: "/a/rec.pcm" becomes "/a/rec.wav". A path without ".pcm" maps to itself, so
             // the output would overwrite the input.
-            String mp3RecordPath = voidPath.replace(".pcm", ".wav");
-            PcmToWav.makePCMFileToWAVFile(voidPath, mp3RecordPath, false);
+            String wavRecordPath = voicePath.replace(".pcm", ".wav");
+            PcmToWav.makePCMFileToWAVFile(voicePath, wavRecordPath, false);
             // stop and reset bring the player back to the idle state so that setDataSource is
             // legal again.
             mPlayer.stop();
             mPlayer.reset();
-            mPlayer.setDataSource(mp3RecordPath);
+            mPlayer.setDataSource(wavRecordPath);
             mPlayer.prepare();
 
         } catch (Exception e) {
-            Log.e("PlayService", "play.url:" + voidPath);
+            Log.e("PlayService", "play.url:" + voicePath);
             Log.e("PlayService", "play", e);
             e.printStackTrace();
         }
@@ -225,10 +225,10 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
     }
 
     private synchronized void release() {
-        if (mProgressUpdatedListener != null && !mProgressUpdatedListener.isShutdown()) {
-            mProgressUpdatedListener.shutdownNow();
+        if (mProgressExecutor != null && !mProgressExecutor.isShutdown()) {
+            mProgressExecutor.shutdownNow();
         }
-        mProgressUpdatedListener = null;
+        mProgressExecutor = null;
         if (mPlayer != null) {
             mPlayer.release();
         }

@@ -48,12 +48,11 @@ public class WelcomeActivity extends Activity {
          if("zh_CN".equals(langInfo)) {
              splashRes = R.drawable.bg_splash_cn;
          }
-        int splashRes2 = splashRes;
         // A window feature must be requested before getDecorView below installs the decor.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The decor background is set before super.onCreate so the splash image shows while the
         // window is being set up, before any content view exists.
-        getWindow().getDecorView().setBackgroundResource(splashRes2);
+        getWindow().getDecorView().setBackgroundResource(splashRes);
         super.onCreate(savedInstanceState);
         //定义全屏参数
         int flag= WindowManager.LayoutParams.FLAG_FULLSCREEN;
@@ -61,7 +60,7 @@ public class WelcomeActivity extends Activity {
         getWindow().setFlags(flag,flag);
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setImageResource(splashRes2);
+        imageView.setImageResource(splashRes);
         setContentView(imageView);
         handler = new Handler();
         initSystemConfig();
@@ -117,12 +116,12 @@ public class WelcomeActivity extends Activity {
         params.put("systemModel", "android");
         MyHttpUtils.doPostParams(this, type, UrlCentre.GETSYSTEMCONFIGLIST, params, new BaseViewList() {
             @Override
-            public void onSuccess(int reqId, BaseListModel m) {// 请求成功
-                if (null != m) {// 数据下载成功
+            public void onSuccess(int reqId, BaseListModel response) {// 请求成功
+                if (null != response) {// 数据下载成功
                     // The whole reply is logged at error level, so it appears even in filtered
                     // logcat output.
-                    Log.e(TAG, m.toString());
-                    int result = m.getResultCode();
+                    Log.e(TAG, response.toString());
+                    int result = response.getResultCode();
                     // Only result code 1 is processed. For any other code nothing is stored, but
                     // init still runs below.
                     if (result == 1) {
@@ -130,7 +129,7 @@ public class WelcomeActivity extends Activity {
                             // The list is cast without a check. A wrong element type or a
                             // decryption failure throws inside this try and is only logged.
                             // Entries stored before the failure stay stored.
-                            List<SysConfigVo> resultList = (List<SysConfigVo>)m.getData();
+                            List<SysConfigVo> resultList = (List<SysConfigVo>)response.getData();
                             if(null != resultList && resultList.size()>0) {
                                 // The secret is found in a full first pass because its entry may
                                 // appear anywhere in the list, including after the values it
@@ -250,12 +249,12 @@ public class WelcomeActivity extends Activity {
             }
 
             @Override
-            public void onCodeError(int reqId, String errorMsg, int errorStatusId) {
+            public void onCodeError(int resultCode, String errorMsg, int reqId) {
 
             }
 
             @Override
-            public void onSuccess(BaseModel m, int resultCodeIndex) {// 操作成功
+            public void onSuccess(BaseModel response, int reqId) {// 操作成功
 
             }
 

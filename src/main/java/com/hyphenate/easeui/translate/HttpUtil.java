@@ -24,10 +24,9 @@ public class HttpUtil {
         HttpURLConnection conn     = null;
         try {
             // Request body: [{"Text": content}]
-            String               text    = content;
             JSONObject           jsonObj = new JSONObject();
 
-            jsonObj.put("Text", text);
+            jsonObj.put("Text", content);
 
             JSONArray jsonAry = new JSONArray();
             jsonAry.put(jsonObj);

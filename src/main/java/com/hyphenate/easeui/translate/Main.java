@@ -69,8 +69,7 @@ public class Main {
                         api = new TransApi(APP_ID, SECURITY_KEY);//百度
                     }
                     Log.e("getTransResult", "getTransResult start");
-                    String result = api.getTransResult(query, from, to);
-                    return result;
+                    return api.getTransResult(query, from, to);
                 } catch (Exception e) {
                     Log.e("Main.getTransResult", Log.getStackTraceString(e));
                 }
@@ -87,7 +86,7 @@ public class Main {
                         TransModel model = gson.fromJson(o.toString(), TransModel.class);
                         // Only the first trans_result entry is used. If parsing fails or the list
                         // is empty, the error is logged and the callback gets null.
-                        final TransModel.TransResultBean resultBean = (TransModel.TransResultBean) model.getTrans_result().get(0);
+                        final TransModel.TransResultBean resultBean = model.getTrans_result().get(0);
                         final String dst = resultBean.getDst();
 
                         transCallBack.onSuccess(dst);
@@ -181,8 +180,8 @@ public class Main {
      */
     public static String Translate() throws Exception
     {
-        String text1 = URLEncoder.encode(text, "UTF-8");
-        String params = "?from=zh-Hans&to=" + target + "&" + "text=" + text1;
+        String encodedText = URLEncoder.encode(text, "UTF-8");
+        String params = "?from=zh-Hans&to=" + target + "&" + "text=" + encodedText;
 
         URL url = new URL(host + path + params);
 
@@ -196,7 +195,7 @@ public class Main {
         Log.e("Main", "Http错误码：" + responseCode);
         // A non-200 status is only logged. For error statuses getInputStream below throws, so the
         // caller gets an exception instead of a body.
-        if (responseCode == 200) {
+        if (responseCode == HttpURLConnection.HTTP_OK) {
 
         }else{
             Log.e("Main", "Http错误码：" + responseCode);
@@ -219,8 +218,8 @@ public class Main {
 
     private static HostnameVerifier hostnameVerifier = new HostnameVerifier() {
         @Override
-        public boolean verify(String arg0, SSLSession arg1) {
-            return HttpsURLConnection.getDefaultHostnameVerifier().verify(arg0, arg1);
+        public boolean verify(String hostname, SSLSession session) {
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
     };
 

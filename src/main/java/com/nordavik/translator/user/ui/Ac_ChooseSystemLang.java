@@ -35,7 +35,7 @@ public class Ac_ChooseSystemLang extends BaseActivity {
     TextView tv_title;
 
     private List<LanguageModel> languageModels = new ArrayList<>();
-    private ChooseSystemLanAdapter changeTransLanAdapter;
+    private ChooseSystemLanAdapter chooseSystemLanAdapter;
     private String code;
     private boolean isVoice;
     private int type;
@@ -108,7 +108,7 @@ public class Ac_ChooseSystemLang extends BaseActivity {
                 }
             }
         }
-        changeTransLanAdapter = new ChooseSystemLanAdapter(languageModels, new CustomItemClickListener() {
+        chooseSystemLanAdapter = new ChooseSystemLanAdapter(languageModels, new CustomItemClickListener() {
             @Override
             public void onItemClickListener(View view, int position) {//对应位置的item
                 // Both keys are written together so whichever one other screens read gives the new
@@ -129,7 +129,7 @@ public class Ac_ChooseSystemLang extends BaseActivity {
 
         // Uses the app's wrap-content layout manager so the list sizes to its rows.
         rlData.setLayoutManager(new WrapContentLinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        rlData.setAdapter(changeTransLanAdapter);
+        rlData.setAdapter(chooseSystemLanAdapter);
 
 
     }

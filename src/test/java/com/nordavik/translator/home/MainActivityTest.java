@@ -2,7 +2,6 @@ package com.nordavik.translator.home;
 
 import android.app.Application;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -405,8 +405,8 @@ public class MyHttpUtils {
     }
 
     /**
-     * Unlike the other helpers, this tags the request with its URL, so cancelling by REQUEST_TAG does not
-     * cancel it. Only a cancel by this exact URL string reaches it.
+     * Unlike the other helpers, this tags the request with its URL, so cancelling by REQUEST_TAG
+     * does not cancel it. Only a cancel by this exact URL string reaches it.
      */
     public static void doGet(final Type type, String url, final BaseView baseView, final int action) {
 
@@ -431,8 +431,8 @@ public class MyHttpUtils {
     }
 
     /**
-     * GET with query params taken from the map, tagged with REQUEST_TAG so it can be cancelled with the
-     * shared group.
+     * GET with query params taken from the map, tagged with REQUEST_TAG so it can be cancelled with
+     * the shared group.
      */
     public static void doGetParamsNoLang(final Type type, String url, final HashMap<String, String> params, final BaseView baseView, final int action) {
 
